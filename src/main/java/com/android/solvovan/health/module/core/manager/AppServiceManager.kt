@@ -1,0 +1,22 @@
+package com.android.solvovan.health.module.core.manager
+
+import com.android.solvovan.health.module.core.service.IHxImService
+import com.android.solvovan.health.module.core.service.IUserService
+import com.android.solvovan.health.module.core.service.LocationService
+import com.android.solvovan.health.module.core.utils.RouterUtil
+
+/**
+ * 文件描述：注入APP统一服务
+ */
+class AppServiceManager {
+	var hxService: IHxImService? = null
+	
+	companion object { val instance: AppServiceManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { AppServiceManager() } }
+	
+	fun injectHX(service: IHxImService) { hxService = service }
+	
+	//获取用户统一操作服务
+	fun getUserService(): IUserService = RouterUtil.navigation("/service/user") as IUserService
+	//定位服务
+	fun getLocateService(): LocationService = LocationService.instance
+}

@@ -1,0 +1,8 @@
+package com.android.yunhu.health.user.jsbridge;
+
+/**
+ * Receives the reply string for one bridge message.
+ */
+public interface CallBackFunction {
+    void onCallBack(String data);
+}

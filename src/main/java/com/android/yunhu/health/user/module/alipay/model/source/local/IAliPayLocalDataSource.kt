@@ -1,0 +1,7 @@
+package com.android.yunhu.health.user.module.alipay.model.source.local
+
+/**
+ * Declares nothing yet, so the local source has no behaviour.
+ */
+interface IAliPayLocalDataSource {
+}

@@ -1,0 +1,48 @@
+package com.android.yunhu.health.user.module.home.adapter
+
+import android.graphics.Paint
+import android.widget.TextView
+import com.android.yunhu.health.lib.utils.TextViewFontUtil
+import com.android.yunhu.health.module.core.bitmap.ImageLoader
+import com.android.yunhu.health.user.module.home.R
+import com.android.yunhu.health.user.module.home.bean.GoodsBean
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+
+/**
+ * Package: com.android.yunhu.health.user.module.home.adapter
+ * <p>
+ * desc:限时抢购商品适配器
+ */
+class MarketingDiscountGoodsAdapter : BaseQuickAdapter<GoodsBean, BaseViewHolder> {
+    /**
+     * Same item layout roles as the seckill adapter: image, name, discounted price and
+     * struck-through original price.
+     */
+    constructor(data: List<GoodsBean>?) : super(R.layout.home_marketing_discount_goods_item, data)
+
+    override fun convert(helper: BaseViewHolder, item: GoodsBean?) {
+        //图片
+        ImageLoader.getInstance().with(mContext)
+                .load(item?.img)
+                .setPlaceholderResId(R.drawable.icon_placeholder_white)
+                .build()
+                .into(helper.getView(R.id.imgIcon))
+
+        //名称
+        helper.getView<TextView>(R.id.tvGoodsName)?.let {
+            it.text = item?.name
+        }
+
+        //折扣价
+        TextViewFontUtil.setViewPrice(helper.getView(R.id.tvDiscountPrice), item?.price)
+
+        //原价
+        val tvNormalPrice = helper.getView<TextView>(R.id.tvNormalPrice)
+        // Assigning flags replaces every paint flag, not just adding strike-through, so any flag
+        // set before (for example anti-alias) is dropped.
+        tvNormalPrice?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG //中横线
+        // Original price comes from orange_price while price above is the discounted one.
+        TextViewFontUtil.setViewPrice(tvNormalPrice, item?.orange_price)
+    }
+}

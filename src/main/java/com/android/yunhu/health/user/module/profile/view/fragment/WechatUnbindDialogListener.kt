@@ -1,0 +1,18 @@
+package com.android.yunhu.health.user.module.profile.view.fragment
+
+import com.android.yunhu.health.module.core.widget.PromptBoxDialog
+
+/**
+ * Confirm button of the unbind prompt; cancel leaves the binding as it is.
+ */
+class WechatUnbindDialogListener(private val bindListener: WechatBindClickListener) : PromptBoxDialog.PromptBoxDialogListener {
+
+    override fun sure() {
+        bindListener.fragment.getViewModel().unbindWechat()
+    }
+
+    override fun cancel() {
+
+    }
+
+}

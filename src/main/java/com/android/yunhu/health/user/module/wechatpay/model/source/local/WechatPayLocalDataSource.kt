@@ -1,0 +1,7 @@
+package com.android.yunhu.health.user.module.wechatpay.model.source.local
+
+/**
+ * This class is empty and is only provided for injection.
+ */
+class WechatPayLocalDataSource : IWechatPayLocalDataSource {
+}
