@@ -15,12 +15,12 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.android.yunhu.health.lib.base.utils.Abi64WebViewCompat
 import com.android.yunhu.health.lib.base.manager.ActivityStackManager
 import com.android.yunhu.health.lib.utils.CrashUtil
-import com.android.yunhu.health.lib.utils.TimeoutFixUtil
+import com.android.solvovan.health.lib.utils.TimeoutFixUtil
 import com.android.yunhu.health.module.core.base.BaseApplication
 import com.android.yunhu.health.module.core.constant.SPConstant
-import com.android.yunhu.health.module.core.interface_.MainCreateInterface
-import com.android.yunhu.health.module.core.manager.AppServiceManager
-import com.android.yunhu.health.module.core.network.interceptor.NetParamConstant
+import com.android.solvovan.health.module.core.interface_.MainCreateInterface
+import com.android.solvovan.health.module.core.manager.AppServiceManager
+import com.android.solvovan.health.module.core.network.interceptor.NetParamConstant
 import com.android.yunhu.health.module.core.utils.PushJumpPageUtil
 import com.android.yunhu.health.module.core.widget.webview.X5WebView
 import com.android.yunhu.health.user.module.main.view.MainActivity

@@ -3,7 +3,7 @@ package com.android.solvovan.health.module.core.manager
 import com.android.solvovan.health.module.core.service.IHxImService
 import com.android.solvovan.health.module.core.service.IUserService
 import com.android.solvovan.health.module.core.service.LocationService
-import com.android.solvovan.health.module.core.utils.RouterUtil
+import com.android.yunhu.health.module.core.utils.RouterUtil
 
 /**
  * 文件描述：注入APP统一服务

@@ -1,6 +1,6 @@
 package com.android.solvovan.health.module.core.network
 
-import com.android.solvovan.health.module.core.exception.ApiException
+import com.android.yunhu.health.module.core.exception.ApiException
 import com.android.solvovan.health.module.core.exception.BizException
 import com.solvavex.utils.log.MPLog
 import io.reactivex.Observable

@@ -1,7 +1,7 @@
 package com.android.solvovan.health.module.core.network
 
-import com.android.solvovan.health.module.core.exception.ApiException
-import com.android.solvovan.health.module.core.exception.ApiExceptionHandle
+import com.android.yunhu.health.module.core.exception.ApiException
+import com.android.yunhu.health.module.core.exception.ApiExceptionHandle
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 

@@ -1,7 +1,7 @@
 package com.android.solvovan.health.module.core.service
 
 import android.text.TextUtils
-import com.android.solvovan.health.module.core.constant.SPConstant
+import com.android.yunhu.health.module.core.constant.SPConstant
 import com.android.solvovan.health.module.core.network.interceptor.NetParamConstant
 import com.baidu.location.BDAbstractLocationListener
 import com.baidu.location.BDLocation

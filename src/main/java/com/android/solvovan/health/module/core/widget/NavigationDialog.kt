@@ -14,9 +14,9 @@ import android.widget.LinearLayout
 
 import com.android.solvovan.health.module.core.R
 import com.android.solvovan.health.module.core.constant.H5UrlConstant
-import com.android.solvovan.health.module.core.constant.SPConstant
+import com.android.yunhu.health.module.core.constant.SPConstant
 import com.android.solvovan.health.module.core.manager.AppServiceManager
-import com.android.solvovan.health.module.core.utils.RouterUtil
+import com.android.yunhu.health.module.core.utils.RouterUtil
 import com.eightbitlab.supportrenderscriptblur.SupportRenderScriptBlur
 
 import eightbitlab.com.blurview.BlurView

@@ -1,6 +1,6 @@
 package com.android.solvovan.health.module.guide.view;
 
-import com.android.solvovan.health.module.guide.viewmodel.GuideViewModelFactory;
+import com.android.yunhu.health.module.guide.viewmodel.GuideViewModelFactory;
 
 import dagger.MembersInjector;
 

@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import com.android.solvovan.health.module.core.network.interceptor.NetParamConstant;
 import com.android.solvovan.health.module.core.utils.GsonUtil;
-import com.android.solvovan.health.module.core.utils.RouterUtil;
+import com.android.yunhu.health.module.core.utils.RouterUtil;
 import com.android.solvovan.health.user.module.h5.bean.ImDoctorInfoBean;
 import com.android.solvovan.health.user.module.h5.listener.ToImSucceedListener;
 import com.kongzue.takephoto.util.imagezip.StringUtil;

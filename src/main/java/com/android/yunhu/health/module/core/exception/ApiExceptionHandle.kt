@@ -2,7 +2,7 @@ package com.android.yunhu.health.module.core.exception
 
 import com.android.yunhu.health.lib.base.app.mvvm.view.BaseStateActivity
 import com.android.yunhu.health.lib.utils.toast.ToastUtil
-import com.android.yunhu.health.module.core.manager.AppServiceManager
+import com.android.solvovan.health.module.core.manager.AppServiceManager
 import com.android.yunhu.health.module.core.utils.RouterUtil
 import com.solvavex.utils.log.MPLog
 

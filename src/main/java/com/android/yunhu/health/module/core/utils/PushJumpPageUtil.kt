@@ -3,9 +3,9 @@ package com.android.yunhu.health.module.core.utils
 import android.content.Intent
 import android.os.Bundle
 
-import com.android.yunhu.health.module.core.bean.PushMessageBean
-import com.android.yunhu.health.module.core.bean.PushNoticeBean
-import com.android.yunhu.health.module.core.manager.AppServiceManager
+import com.android.solvovan.health.module.core.bean.PushMessageBean
+import com.android.solvovan.health.module.core.bean.PushNoticeBean
+import com.android.solvovan.health.module.core.manager.AppServiceManager
 import com.google.gson.Gson
 import com.solvavex.android.arch.lib.base.utils.KVUtil
 

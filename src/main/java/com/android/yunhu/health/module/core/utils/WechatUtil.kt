@@ -9,7 +9,7 @@ import android.view.View
 
 import com.android.yunhu.health.lib.utils.toast.ToastUtil
 import com.android.yunhu.health.module.core.R
-import com.android.yunhu.health.module.core.bean.WechatPayBean
+import com.android.solvovan.health.module.core.bean.WechatPayBean
 import com.android.yunhu.health.module.core.constant.H5UrlConstant
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget

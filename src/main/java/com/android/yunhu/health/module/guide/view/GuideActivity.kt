@@ -8,11 +8,11 @@ import androidx.viewpager.widget.ViewPager
 
 import com.android.yunhu.health.lib.base.app.mvvm.view.BaseMvvmActivity
 import com.android.yunhu.health.lib.utils.PermissionsUtil
-import com.android.yunhu.health.module.core.manager.AppServiceManager
+import com.android.solvovan.health.module.core.manager.AppServiceManager
 import com.android.yunhu.health.module.core.utils.RouterUtil
 import com.android.yunhu.health.module.guide.R
 import com.android.yunhu.health.module.guide.adapter.GuidePagerAdapter
-import com.android.yunhu.health.module.guide.injection.component.DaggerGuideComponent
+import com.android.solvovan.health.module.guide.injection.component.DaggerGuideComponent
 import com.android.yunhu.health.module.guide.injection.module.GuideModule
 import com.android.yunhu.health.module.guide.viewmodel.GuideViewModel
 import com.android.yunhu.health.module.guide.viewmodel.GuideViewModelFactory

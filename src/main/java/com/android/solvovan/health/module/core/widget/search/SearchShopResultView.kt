@@ -16,7 +16,7 @@ import com.android.solvovan.health.module.core.R
 import com.android.solvovan.health.module.core.bean.MerChantBean
 import com.android.solvovan.health.module.core.bitmap.ImageLoader
 import com.android.solvovan.health.module.core.constant.H5UrlConstant
-import com.android.solvovan.health.module.core.utils.RouterUtil
+import com.android.yunhu.health.module.core.utils.RouterUtil
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.scwang.smartrefresh.layout.SmartRefreshLayout

@@ -1,16 +1,16 @@
 package com.android.solvovan.health.module.guide.injection.component;
 
-import com.android.solvovan.health.module.guide.injection.module.GuideModule;
+import com.android.yunhu.health.module.guide.injection.module.GuideModule;
 import com.android.solvovan.health.module.guide.injection.module.GuideModule_ProvideGuideLocalDataSourceFactory;
 import com.android.solvovan.health.module.guide.injection.module.GuideModule_ProvideGuideRemoteDataSourceFactory;
 import com.android.solvovan.health.module.guide.injection.module.GuideModule_ProvideGuideRepositoryFactory;
 import com.android.solvovan.health.module.guide.injection.module.GuideModule_ProvideGuideViewModelFactoryFactory;
-import com.android.solvovan.health.module.guide.model.GuideRepository;
-import com.android.solvovan.health.module.guide.model.source.local.IGuideLocalDataSource;
-import com.android.solvovan.health.module.guide.model.source.remote.IGuideRemoteDataSource;
-import com.android.solvovan.health.module.guide.view.GuideActivity;
+import com.android.yunhu.health.module.guide.model.GuideRepository;
+import com.android.yunhu.health.module.guide.model.source.local.IGuideLocalDataSource;
+import com.android.yunhu.health.module.guide.model.source.remote.IGuideRemoteDataSource;
+import com.android.yunhu.health.module.guide.view.GuideActivity;
 import com.android.solvovan.health.module.guide.view.GuideActivity_MembersInjector;
-import com.android.solvovan.health.module.guide.viewmodel.GuideViewModelFactory;
+import com.android.yunhu.health.module.guide.viewmodel.GuideViewModelFactory;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;

@@ -1,6 +1,6 @@
 package com.android.solvovan.health.module.guide.injection.module;
 
-import com.android.solvovan.health.module.guide.model.source.remote.IGuideRemoteDataSource;
+import com.android.yunhu.health.module.guide.model.source.remote.IGuideRemoteDataSource;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

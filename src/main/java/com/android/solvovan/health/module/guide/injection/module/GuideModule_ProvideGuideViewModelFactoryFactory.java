@@ -1,7 +1,7 @@
 package com.android.solvovan.health.module.guide.injection.module;
 
-import com.android.solvovan.health.module.guide.model.GuideRepository;
-import com.android.solvovan.health.module.guide.viewmodel.GuideViewModelFactory;
+import com.android.yunhu.health.module.guide.model.GuideRepository;
+import com.android.yunhu.health.module.guide.viewmodel.GuideViewModelFactory;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

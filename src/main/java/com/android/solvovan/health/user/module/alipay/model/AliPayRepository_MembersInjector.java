@@ -1,7 +1,7 @@
 package com.android.solvovan.health.user.module.alipay.model;
 
-import com.android.solvovan.health.user.module.alipay.model.source.local.IAliPayLocalDataSource;
-import com.android.solvovan.health.user.module.alipay.model.source.remote.IAliPayRemoteDataSource;
+import com.android.yunhu.health.user.module.alipay.model.source.local.IAliPayLocalDataSource;
+import com.android.yunhu.health.user.module.alipay.model.source.remote.IAliPayRemoteDataSource;
 
 import dagger.MembersInjector;
 

@@ -1,6 +1,6 @@
 package com.android.solvovan.health.user.module.alipay.view;
 
-import com.android.solvovan.health.user.module.alipay.viewmodel.AliPayViewModelFactory;
+import com.android.yunhu.health.user.module.alipay.viewmodel.AliPayViewModelFactory;
 
 import dagger.MembersInjector;
 

@@ -1,7 +1,7 @@
 package com.android.solvovan.health.user.module.discover.model;
 
-import com.android.solvovan.health.user.module.discover.model.source.local.IDiscoverLocalDataSource;
-import com.android.solvovan.health.user.module.discover.model.source.remote.IDiscoverRemoteDataSource;
+import com.android.yunhu.health.user.module.discover.model.source.local.IDiscoverLocalDataSource;
+import com.android.yunhu.health.user.module.discover.model.source.remote.IDiscoverRemoteDataSource;
 
 import dagger.MembersInjector;
 

@@ -1,6 +1,6 @@
 package com.android.solvovan.health.user.module.discover.view;
 
-import com.android.solvovan.health.user.module.discover.viewmodel.DiscoverViewModelFactory;
+import com.android.yunhu.health.user.module.discover.viewmodel.DiscoverViewModelFactory;
 
 import dagger.MembersInjector;
 

@@ -1,6 +1,6 @@
 package com.android.solvovan.health.user.module.h5.model
 
-import com.android.solvovan.health.lib.base.app.mvvm.model.BaseRepository
+import com.android.yunhu.health.lib.base.app.mvvm.model.BaseRepository
 import com.android.solvovan.health.module.core.network.ApiResponse
 import com.android.solvovan.health.user.module.h5.bean.CollectionResultBean
 import com.android.solvovan.health.user.module.h5.bean.PatientBean

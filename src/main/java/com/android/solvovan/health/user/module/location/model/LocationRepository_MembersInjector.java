@@ -1,7 +1,7 @@
 package com.android.solvovan.health.user.module.location.model;
 
-import com.android.solvovan.health.user.module.location.model.source.local.ILocationLocalDataSource;
-import com.android.solvovan.health.user.module.location.model.source.remote.ILocationRemoteDataSource;
+import com.android.yunhu.health.user.module.location.model.source.local.ILocationLocalDataSource;
+import com.android.yunhu.health.user.module.location.model.source.remote.ILocationRemoteDataSource;
 
 import dagger.MembersInjector;
 

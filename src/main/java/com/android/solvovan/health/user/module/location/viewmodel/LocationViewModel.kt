@@ -6,10 +6,10 @@ import com.android.solvovan.health.lib.base.app.mvvm.viewmodel.BaseViewModel
 import com.android.solvovan.health.module.core.bean.BaseBean
 import com.android.solvovan.health.module.core.network.RxComposeHelper
 import com.android.solvovan.health.module.core.network.SubscribeResponse
-import com.android.solvovan.health.user.module.location.bean.AreaBean
-import com.android.solvovan.health.user.module.location.bean.CityBean
-import com.android.solvovan.health.user.module.location.bean.params.AreaChildrenPO
-import com.android.solvovan.health.user.module.location.model.LocationRepository
+import com.android.yunhu.health.user.module.location.bean.AreaBean
+import com.android.yunhu.health.user.module.location.bean.CityBean
+import com.android.yunhu.health.user.module.location.bean.params.AreaChildrenPO
+import com.android.yunhu.health.user.module.location.model.LocationRepository
 
 /**
  * Exposes hot cities, provinces and the children of a chosen area as separate LiveData, so each

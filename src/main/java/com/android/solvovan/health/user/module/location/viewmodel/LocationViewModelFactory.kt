@@ -3,7 +3,7 @@ package com.android.solvovan.health.user.module.location.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-import com.android.solvovan.health.user.module.location.model.LocationRepository
+import com.android.yunhu.health.user.module.location.model.LocationRepository
 
 class LocationViewModelFactory(val repository: LocationRepository) : ViewModelProvider.NewInstanceFactory() {
 

@@ -1,6 +1,6 @@
 package com.android.solvovan.health.user.module.login.model
 
-import com.android.solvovan.health.lib.base.app.mvvm.model.BaseRepository
+import com.android.yunhu.health.lib.base.app.mvvm.model.BaseRepository
 import com.android.solvovan.health.module.core.network.ApiResponse
 import com.android.solvovan.health.user.module.login.bean.AuthBean
 import com.android.solvovan.health.user.module.login.bean.param.CaptchaLoginPO
@@ -14,7 +14,7 @@ import com.android.solvovan.health.user.module.login.bean.param.WechatLoginPO
 import com.android.solvovan.health.user.module.login.injection.component.DaggerLoginComponent
 import com.android.solvovan.health.user.module.login.injection.module.LoginModule
 import com.android.solvovan.health.user.module.login.model.source.local.ILoginLocalDataSource
-import com.android.solvovan.health.user.module.login.model.source.remote.ILoginRemoteDataSource
+import com.android.yunhu.health.user.module.login.model.source.remote.ILoginRemoteDataSource
 
 import io.reactivex.Observable
 

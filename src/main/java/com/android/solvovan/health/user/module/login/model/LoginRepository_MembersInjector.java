@@ -1,7 +1,7 @@
 package com.android.solvovan.health.user.module.login.model;
 
 import com.android.solvovan.health.user.module.login.model.source.local.ILoginLocalDataSource;
-import com.android.solvovan.health.user.module.login.model.source.remote.ILoginRemoteDataSource;
+import com.android.yunhu.health.user.module.login.model.source.remote.ILoginRemoteDataSource;
 
 import dagger.MembersInjector;
 

@@ -1,6 +1,6 @@
 package com.android.solvovan.health.user.module.main.model
 
-import com.android.solvovan.health.lib.base.app.mvvm.model.BaseRepository
+import com.android.yunhu.health.lib.base.app.mvvm.model.BaseRepository
 import com.android.solvovan.health.module.core.network.ApiResponse
 import com.android.solvovan.health.user.module.main.bean.AppUpdateInfoBean
 import com.android.solvovan.health.user.module.main.bean.CheckEmrBean

@@ -2,7 +2,7 @@ package com.android.solvovan.health.user.module.profile.model
 
 import android.text.TextUtils
 
-import com.android.solvovan.health.lib.base.app.mvvm.model.BaseRepository
+import com.android.yunhu.health.lib.base.app.mvvm.model.BaseRepository
 import com.android.solvovan.health.module.core.bean.UserBean
 import com.android.solvovan.health.module.core.network.ApiResponse
 import com.android.solvovan.health.user.module.profile.bean.CaptchaBean
@@ -25,10 +25,10 @@ import com.android.solvovan.health.user.module.profile.bean.param.PatientParamBe
 import com.android.solvovan.health.user.module.profile.bean.param.UnbindWechatPO
 import com.android.solvovan.health.user.module.profile.bean.session.SessionBean
 import com.android.solvovan.health.user.module.profile.bean.session.SessionMessageBean
-import com.android.solvovan.health.user.module.profile.injection.component.DaggerProfileComponent
+import com.android.yunhu.health.user.module.profile.injection.component.DaggerProfileComponent
 import com.android.solvovan.health.user.module.profile.injection.module.ProfileModule
-import com.android.solvovan.health.user.module.profile.model.source.local.IProfileLocalDataSource
-import com.android.solvovan.health.user.module.profile.model.source.remote.IProfileRemoteDataSource
+import com.android.yunhu.health.user.module.profile.model.source.local.IProfileLocalDataSource
+import com.android.yunhu.health.user.module.profile.model.source.remote.IProfileRemoteDataSource
 
 import io.reactivex.Observable
 

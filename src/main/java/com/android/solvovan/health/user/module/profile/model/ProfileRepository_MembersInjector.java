@@ -1,7 +1,7 @@
 package com.android.solvovan.health.user.module.profile.model;
 
-import com.android.solvovan.health.user.module.profile.model.source.local.IProfileLocalDataSource;
-import com.android.solvovan.health.user.module.profile.model.source.remote.IProfileRemoteDataSource;
+import com.android.yunhu.health.user.module.profile.model.source.local.IProfileLocalDataSource;
+import com.android.yunhu.health.user.module.profile.model.source.remote.IProfileRemoteDataSource;
 
 import dagger.MembersInjector;
 

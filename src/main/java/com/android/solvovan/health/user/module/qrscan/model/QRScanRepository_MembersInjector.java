@@ -1,7 +1,7 @@
 package com.android.solvovan.health.user.module.qrscan.model;
 
-import com.android.solvovan.health.user.module.qrscan.model.source.local.IQRScanLocalDataSource;
-import com.android.solvovan.health.user.module.qrscan.model.source.remote.IQRScanRemoteDataSource;
+import com.android.yunhu.health.user.module.qrscan.model.source.local.IQRScanLocalDataSource;
+import com.android.yunhu.health.user.module.qrscan.model.source.remote.IQRScanRemoteDataSource;
 
 import dagger.MembersInjector;
 

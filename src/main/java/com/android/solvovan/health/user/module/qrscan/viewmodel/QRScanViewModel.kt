@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.android.solvovan.health.lib.base.app.mvvm.viewmodel.BaseViewModel
 import com.android.solvovan.health.module.core.network.RxComposeHelper
 import com.android.solvovan.health.module.core.network.SubscribeResponse
-import com.android.solvovan.health.user.module.qrscan.model.QRScanRepository
+import com.android.yunhu.health.user.module.qrscan.model.QRScanRepository
 
 /**
  * Exposes the bind result through liveBindDoctor and hands the same repository to the base class.

@@ -3,7 +3,7 @@ package com.android.solvovan.health.user.module.qrscan.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-import com.android.solvovan.health.user.module.qrscan.model.QRScanRepository
+import com.android.yunhu.health.user.module.qrscan.model.QRScanRepository
 
 class QRScanViewModelFactory(private val repository: QRScanRepository) : ViewModelProvider.NewInstanceFactory() {
     /**

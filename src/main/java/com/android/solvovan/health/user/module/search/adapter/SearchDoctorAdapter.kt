@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import com.android.solvovan.health.module.core.bitmap.ImageLoader
 import com.android.solvovan.health.user.module.search.R
-import com.android.solvovan.health.user.module.search.bean.DoctorBean
+import com.android.yunhu.health.user.module.search.bean.DoctorBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.solvavex.android.arch.lib.utils.ContextUtil

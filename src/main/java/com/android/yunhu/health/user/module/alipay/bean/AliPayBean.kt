@@ -1,6 +1,6 @@
 package com.android.yunhu.health.user.module.alipay.bean
 
-import com.android.yunhu.health.module.core.bean.BaseBean
+import com.android.solvovan.health.module.core.bean.BaseBean
 
 /**
  * Payment order data. Amounts are kept as strings exactly as received, with no numeric parsing.

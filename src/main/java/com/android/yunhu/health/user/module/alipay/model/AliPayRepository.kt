@@ -1,9 +1,9 @@
 package com.android.yunhu.health.user.module.alipay.model
 
 import com.android.yunhu.health.lib.base.app.mvvm.model.BaseRepository
-import com.android.yunhu.health.module.core.network.ApiResponse
+import com.android.solvovan.health.module.core.network.ApiResponse
 import com.android.yunhu.health.user.module.alipay.bean.AliPayBean
-import com.android.yunhu.health.user.module.alipay.injection.component.DaggerAliPayComponent
+import com.android.solvovan.health.user.module.alipay.injection.component.DaggerAliPayComponent
 import com.android.yunhu.health.user.module.alipay.injection.module.AliPayModule
 import com.android.yunhu.health.user.module.alipay.model.source.local.IAliPayLocalDataSource
 import com.android.yunhu.health.user.module.alipay.model.source.remote.IAliPayRemoteDataSource

@@ -1,6 +1,6 @@
 package com.android.yunhu.health.user.module.alipay.model
 
-import com.android.yunhu.health.module.core.network.ApiResponse
+import com.android.solvovan.health.module.core.network.ApiResponse
 import com.android.yunhu.health.user.module.alipay.bean.AliPayBean
 
 import io.reactivex.Observable

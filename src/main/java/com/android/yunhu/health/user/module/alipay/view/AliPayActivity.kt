@@ -13,7 +13,7 @@ import com.android.yunhu.health.lib.base.app.mvvm.view.BaseMvvmActivity
 import com.android.yunhu.health.lib.utils.toast.ToastUtil
 import com.android.yunhu.health.user.module.alipay.R
 import com.android.yunhu.health.user.module.alipay.bean.AliPayBean
-import com.android.yunhu.health.user.module.alipay.injection.component.DaggerAliPayComponent
+import com.android.solvovan.health.user.module.alipay.injection.component.DaggerAliPayComponent
 import com.android.yunhu.health.user.module.alipay.injection.module.AliPayModule
 import com.android.yunhu.health.user.module.alipay.viewmodel.AliPayViewModel
 import com.android.yunhu.health.user.module.alipay.viewmodel.AliPayViewModelFactory

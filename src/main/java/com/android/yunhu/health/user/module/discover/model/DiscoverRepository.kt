@@ -1,14 +1,14 @@
 package com.android.yunhu.health.user.module.discover.model
 
 import com.android.yunhu.health.lib.base.app.mvvm.model.BaseRepository
-import com.android.yunhu.health.module.core.bean.CategoryBean
-import com.android.yunhu.health.module.core.bean.MerchantResultBean
-import com.android.yunhu.health.module.core.bean.RegionBean
+import com.android.solvovan.health.module.core.bean.CategoryBean
+import com.android.solvovan.health.module.core.bean.MerchantResultBean
+import com.android.solvovan.health.module.core.bean.RegionBean
 import com.android.yunhu.health.module.core.bean.parmas.CategoryPO
 import com.android.yunhu.health.module.core.bean.parmas.RegionPO
 import com.android.yunhu.health.module.core.bean.parmas.ShopSearchPO
-import com.android.yunhu.health.module.core.network.ApiResponse
-import com.android.yunhu.health.user.module.discover.injection.component.DaggerDiscoverComponent
+import com.android.solvovan.health.module.core.network.ApiResponse
+import com.android.solvovan.health.user.module.discover.injection.component.DaggerDiscoverComponent
 import com.android.yunhu.health.user.module.discover.injection.module.DiscoverModule
 import com.android.yunhu.health.user.module.discover.model.source.local.IDiscoverLocalDataSource
 import com.android.yunhu.health.user.module.discover.model.source.remote.IDiscoverRemoteDataSource

@@ -11,7 +11,7 @@ import com.android.yunhu.health.module.core.constant.SPConstant
 import com.android.yunhu.health.module.core.utils.RouterUtil
 import com.android.yunhu.health.module.core.widget.YHLocationView
 import com.android.yunhu.health.user.module.discover.R
-import com.android.yunhu.health.user.module.discover.injection.component.DaggerDiscoverComponent
+import com.android.solvovan.health.user.module.discover.injection.component.DaggerDiscoverComponent
 import com.android.yunhu.health.user.module.discover.injection.module.DiscoverModule
 import com.android.yunhu.health.user.module.discover.viewmodel.DiscoverViewModel
 import com.android.yunhu.health.user.module.discover.viewmodel.DiscoverViewModelFactory

@@ -2,15 +2,15 @@ package com.android.yunhu.health.user.module.discover.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import com.android.yunhu.health.lib.base.app.mvvm.viewmodel.BaseViewModel
-import com.android.yunhu.health.module.core.bean.CategoryBean
-import com.android.yunhu.health.module.core.bean.MerchantResultBean
-import com.android.yunhu.health.module.core.bean.RegionBean
+import com.android.solvovan.health.module.core.bean.CategoryBean
+import com.android.solvovan.health.module.core.bean.MerchantResultBean
+import com.android.solvovan.health.module.core.bean.RegionBean
 import com.android.yunhu.health.module.core.bean.parmas.CategoryPO
 import com.android.yunhu.health.module.core.bean.parmas.RegionPO
 import com.android.yunhu.health.module.core.bean.parmas.ShopSearchPO
 import com.android.yunhu.health.module.core.exception.ApiException
-import com.android.yunhu.health.module.core.network.RxComposeHelper
-import com.android.yunhu.health.module.core.network.SubscribeResponse
+import com.android.solvovan.health.module.core.network.RxComposeHelper
+import com.android.solvovan.health.module.core.network.SubscribeResponse
 import com.android.yunhu.health.user.module.discover.model.DiscoverRepository
 
 /**

@@ -2,7 +2,7 @@ package com.android.yunhu.health.user.module.home.adapter
 
 import com.android.yunhu.health.module.core.bitmap.ImageLoader
 import com.android.yunhu.health.user.module.home.R
-import com.android.yunhu.health.user.module.home.bean.BannerBean
+import com.android.solvovan.health.user.module.home.bean.BannerBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 

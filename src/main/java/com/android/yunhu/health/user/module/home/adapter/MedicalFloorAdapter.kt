@@ -3,7 +3,7 @@ package com.android.yunhu.health.user.module.home.adapter
 import android.widget.TextView
 import com.android.yunhu.health.module.core.bitmap.ImageLoader
 import com.android.yunhu.health.user.module.home.R
-import com.android.yunhu.health.user.module.home.bean.HospitalBean
+import com.android.solvovan.health.user.module.home.bean.HospitalBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 

@@ -3,7 +3,7 @@ package com.android.yunhu.health.user.module.home.adapter
 import android.graphics.Color
 import android.widget.TextView
 import com.android.yunhu.health.user.module.home.R
-import com.android.yunhu.health.user.module.home.bean.MedicalCategoryBean
+import com.android.solvovan.health.user.module.home.bean.MedicalCategoryBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 

@@ -1,13 +1,13 @@
 package com.android.yunhu.health.user.module.home.model
 
 import com.android.yunhu.health.lib.base.app.mvvm.model.BaseRepository
-import com.android.yunhu.health.module.core.network.ApiResponse
-import com.android.yunhu.health.user.module.home.bean.ArticleBean
-import com.android.yunhu.health.user.module.home.bean.MineSubtitleBean
-import com.android.yunhu.health.user.module.home.bean.PageBean
-import com.android.yunhu.health.user.module.home.bean.TemplateBean
-import com.android.yunhu.health.user.module.home.bean.TemplateVo
-import com.android.yunhu.health.user.module.home.injection.component.DaggerHomeComponent
+import com.android.solvovan.health.module.core.network.ApiResponse
+import com.android.solvovan.health.user.module.home.bean.ArticleBean
+import com.android.solvovan.health.user.module.home.bean.MineSubtitleBean
+import com.android.solvovan.health.user.module.home.bean.PageBean
+import com.android.solvovan.health.user.module.home.bean.TemplateBean
+import com.android.solvovan.health.user.module.home.bean.TemplateVo
+import com.android.solvovan.health.user.module.home.injection.component.DaggerHomeComponent
 import com.android.yunhu.health.user.module.home.injection.module.HomeModule
 import com.android.yunhu.health.user.module.home.model.remote.IHomeRemoteDataSource
 

@@ -1,11 +1,11 @@
 package com.android.yunhu.health.user.module.home.model
 
-import com.android.yunhu.health.module.core.network.ApiResponse
-import com.android.yunhu.health.user.module.home.bean.ArticleBean
-import com.android.yunhu.health.user.module.home.bean.MineSubtitleBean
-import com.android.yunhu.health.user.module.home.bean.PageBean
-import com.android.yunhu.health.user.module.home.bean.TemplateBean
-import com.android.yunhu.health.user.module.home.bean.TemplateVo
+import com.android.solvovan.health.module.core.network.ApiResponse
+import com.android.solvovan.health.user.module.home.bean.ArticleBean
+import com.android.solvovan.health.user.module.home.bean.MineSubtitleBean
+import com.android.solvovan.health.user.module.home.bean.PageBean
+import com.android.solvovan.health.user.module.home.bean.TemplateBean
+import com.android.solvovan.health.user.module.home.bean.TemplateVo
 
 import io.reactivex.Observable
 

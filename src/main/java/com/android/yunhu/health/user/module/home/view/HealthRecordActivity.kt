@@ -8,11 +8,11 @@ import androidx.lifecycle.ViewModelProviders
 
 import com.android.yunhu.health.lib.base.app.mvvm.view.BaseMvvmActivity
 import com.android.yunhu.health.module.core.constant.H5UrlConstant
-import com.android.yunhu.health.module.core.manager.AppServiceManager
+import com.android.solvovan.health.module.core.manager.AppServiceManager
 import com.android.yunhu.health.module.core.utils.RouterUtil
-import com.android.yunhu.health.module.core.widget.CommonActionBar
+import com.android.solvovan.health.module.core.widget.CommonActionBar
 import com.android.yunhu.health.user.module.home.R
-import com.android.yunhu.health.user.module.home.injection.component.DaggerHomeComponent
+import com.android.solvovan.health.user.module.home.injection.component.DaggerHomeComponent
 import com.android.yunhu.health.user.module.home.injection.module.HomeModule
 import com.android.yunhu.health.user.module.home.viewmodel.HomeViewModel
 import com.android.yunhu.health.user.module.home.viewmodel.HomeViewModelFactory

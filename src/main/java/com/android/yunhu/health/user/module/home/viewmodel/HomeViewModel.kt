@@ -3,14 +3,14 @@ package com.android.yunhu.health.user.module.home.viewmodel
 import androidx.lifecycle.MutableLiveData
 
 import com.android.yunhu.health.lib.base.app.mvvm.viewmodel.BaseViewModel
-import com.android.yunhu.health.module.core.network.RxComposeHelper
-import com.android.yunhu.health.module.core.network.SubscribeResponse
-import com.android.yunhu.health.module.core.utils.GsonUtil
-import com.android.yunhu.health.user.module.home.bean.ArticleBean
-import com.android.yunhu.health.user.module.home.bean.MineSubtitleBean
-import com.android.yunhu.health.user.module.home.bean.PageBean
-import com.android.yunhu.health.user.module.home.bean.TemplateBean
-import com.android.yunhu.health.user.module.home.bean.TemplateVo
+import com.android.solvovan.health.module.core.network.RxComposeHelper
+import com.android.solvovan.health.module.core.network.SubscribeResponse
+import com.android.solvovan.health.module.core.utils.GsonUtil
+import com.android.solvovan.health.user.module.home.bean.ArticleBean
+import com.android.solvovan.health.user.module.home.bean.MineSubtitleBean
+import com.android.solvovan.health.user.module.home.bean.PageBean
+import com.android.solvovan.health.user.module.home.bean.TemplateBean
+import com.android.solvovan.health.user.module.home.bean.TemplateVo
 import com.android.yunhu.health.user.module.home.model.HomeRepository
 import com.solvavex.android.arch.lib.base.utils.KVUtil
 import com.google.gson.reflect.TypeToken

@@ -1,6 +1,6 @@
 package com.android.yunhu.health.user.module.location.bean
 
-import com.android.yunhu.health.module.core.bean.BaseBean
+import com.android.solvovan.health.module.core.bean.BaseBean
 
 /**
  * 省市区结果bean

@@ -1,8 +1,8 @@
 package com.android.yunhu.health.user.module.location.model
 
 import com.android.yunhu.health.lib.base.app.mvvm.model.BaseRepository
-import com.android.yunhu.health.module.core.bean.BaseBean
-import com.android.yunhu.health.module.core.network.ApiResponse
+import com.android.solvovan.health.module.core.bean.BaseBean
+import com.android.solvovan.health.module.core.network.ApiResponse
 import com.android.yunhu.health.user.module.location.bean.AreaBean
 import com.android.yunhu.health.user.module.location.bean.CityBean
 import com.android.yunhu.health.user.module.location.bean.ResultAreaBean

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.android.yunhu.health.lib.base.app.mvvm.view.BaseMvvmActivity
 import com.android.yunhu.health.lib.utils.PermissionsUtil
 import com.android.yunhu.health.module.core.constant.SPConstant
-import com.android.yunhu.health.module.core.manager.AppServiceManager
-import com.android.yunhu.health.module.core.network.interceptor.NetParamConstant
+import com.android.solvovan.health.module.core.manager.AppServiceManager
+import com.android.solvovan.health.module.core.network.interceptor.NetParamConstant
 import com.android.yunhu.health.module.core.utils.RouterUtil
 import com.android.yunhu.health.user.module.location.R
 import com.android.yunhu.health.user.module.location.adapter.HotCityAdapter
@@ -22,8 +22,8 @@ import com.android.yunhu.health.user.module.location.bean.AreaBean
 import com.android.yunhu.health.user.module.location.bean.CityBean
 import com.android.yunhu.health.user.module.location.injection.component.DaggerLocationComponent
 import com.android.yunhu.health.user.module.location.injection.module.LocationModule
-import com.android.yunhu.health.user.module.location.viewmodel.LocationViewModel
-import com.android.yunhu.health.user.module.location.viewmodel.LocationViewModelFactory
+import com.android.solvovan.health.user.module.location.viewmodel.LocationViewModel
+import com.android.solvovan.health.user.module.location.viewmodel.LocationViewModelFactory
 import com.baidu.location.BDAbstractLocationListener
 import com.baidu.location.BDLocation
 import com.jaeger.library.StatusBarUtil

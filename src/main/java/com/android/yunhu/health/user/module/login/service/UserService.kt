@@ -2,11 +2,11 @@ package com.android.yunhu.health.user.module.login.service
 
 import android.content.Context
 
-import com.android.yunhu.health.module.core.bean.UserBean
+import com.android.solvovan.health.module.core.bean.UserBean
 import com.android.yunhu.health.module.core.constant.SPConstant
-import com.android.yunhu.health.module.core.network.interceptor.NetParamConstant
-import com.android.yunhu.health.module.core.service.IUserService
-import com.android.yunhu.health.module.core.utils.GsonUtil
+import com.android.solvovan.health.module.core.network.interceptor.NetParamConstant
+import com.android.solvovan.health.module.core.service.IUserService
+import com.android.solvovan.health.module.core.utils.GsonUtil
 import com.solvavex.android.arch.lib.base.utils.KVUtil
 import com.solvavex.android.arch.lib.utils.ContextUtil
 import com.tencent.bugly.Bugly

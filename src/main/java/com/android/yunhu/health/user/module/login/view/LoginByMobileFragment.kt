@@ -18,21 +18,21 @@ import androidx.lifecycle.ViewModelProviders
 import com.android.yunhu.health.lib.base.app.mvvm.view.BaseMvvmFragment
 import com.android.yunhu.health.lib.utils.VerifyNumberUtil
 import com.android.yunhu.health.lib.utils.toast.ToastUtil
-import com.android.yunhu.health.module.core.bean.UserBean
+import com.android.solvovan.health.module.core.bean.UserBean
 import com.android.yunhu.health.module.core.constant.H5UrlConstant
 import com.android.yunhu.health.module.core.constant.SPConstant
-import com.android.yunhu.health.module.core.manager.AppServiceManager
-import com.android.yunhu.health.module.core.network.interceptor.NetParamConstant
+import com.android.solvovan.health.module.core.manager.AppServiceManager
+import com.android.solvovan.health.module.core.network.interceptor.NetParamConstant
 import com.android.yunhu.health.module.core.utils.RouterUtil
 import com.android.yunhu.health.module.core.utils.WechatUtil
 import com.android.yunhu.health.user.module.login.R
-import com.android.yunhu.health.user.module.login.bean.AuthBean
-import com.android.yunhu.health.user.module.login.bean.param.CaptchaLoginPO
-import com.android.yunhu.health.user.module.login.bean.param.CaptchaPO
-import com.android.yunhu.health.user.module.login.injection.component.DaggerLoginComponent
-import com.android.yunhu.health.user.module.login.injection.module.LoginModule
-import com.android.yunhu.health.user.module.login.viewmodel.LoginViewModel
-import com.android.yunhu.health.user.module.login.viewmodel.LoginViewModelFactory
+import com.android.solvovan.health.user.module.login.bean.AuthBean
+import com.android.solvovan.health.user.module.login.bean.param.CaptchaLoginPO
+import com.android.solvovan.health.user.module.login.bean.param.CaptchaPO
+import com.android.solvovan.health.user.module.login.injection.component.DaggerLoginComponent
+import com.android.solvovan.health.user.module.login.injection.module.LoginModule
+import com.android.solvovan.health.user.module.login.viewmodel.LoginViewModel
+import com.android.solvovan.health.user.module.login.viewmodel.LoginViewModelFactory
 
 import javax.inject.Inject
 

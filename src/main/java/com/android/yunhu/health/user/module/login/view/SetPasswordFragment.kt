@@ -12,15 +12,15 @@ import com.android.yunhu.health.lib.base.app.mvvm.view.BaseMvvmFragment
 import com.android.yunhu.health.lib.utils.MD5Util
 import com.android.yunhu.health.lib.utils.VerifyNumberUtil
 import com.android.yunhu.health.module.core.constant.SPConstant
-import com.android.yunhu.health.module.core.manager.AppServiceManager
+import com.android.solvovan.health.module.core.manager.AppServiceManager
 import com.android.yunhu.health.module.core.utils.RouterUtil
 import com.android.yunhu.health.user.module.login.R
-import com.android.yunhu.health.user.module.login.bean.param.SetPasswordFirstLoginPO
-import com.android.yunhu.health.user.module.login.bean.param.SetpasswordLoginPO
-import com.android.yunhu.health.user.module.login.injection.component.DaggerLoginComponent
-import com.android.yunhu.health.user.module.login.injection.module.LoginModule
-import com.android.yunhu.health.user.module.login.viewmodel.LoginViewModel
-import com.android.yunhu.health.user.module.login.viewmodel.LoginViewModelFactory
+import com.android.solvovan.health.user.module.login.bean.param.SetPasswordFirstLoginPO
+import com.android.solvovan.health.user.module.login.bean.param.SetpasswordLoginPO
+import com.android.solvovan.health.user.module.login.injection.component.DaggerLoginComponent
+import com.android.solvovan.health.user.module.login.injection.module.LoginModule
+import com.android.solvovan.health.user.module.login.viewmodel.LoginViewModel
+import com.android.solvovan.health.user.module.login.viewmodel.LoginViewModelFactory
 import kotlinx.android.synthetic.main.login_set_password_fragment.*
 
 import javax.inject.Inject

@@ -1,6 +1,6 @@
 package com.android.yunhu.health.user.module.main.model;
 
-import com.android.yunhu.health.user.module.main.model.source.IRemoteMainRepository;
+import com.android.solvovan.health.user.module.main.model.source.IRemoteMainRepository;
 
 import dagger.MembersInjector;
 

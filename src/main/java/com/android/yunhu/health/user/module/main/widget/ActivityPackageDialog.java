@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.yunhu.health.user.module.main.R;
-import com.android.yunhu.health.user.module.main.bean.CouponsBean;
+import com.android.solvovan.health.user.module.main.bean.CouponsBean;
 
 import java.util.List;
 

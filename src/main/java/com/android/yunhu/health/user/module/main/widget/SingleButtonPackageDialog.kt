@@ -7,11 +7,11 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.TextView
 
-import com.android.yunhu.health.lib.utils.TextViewFontUtil
+import com.android.solvovan.health.lib.utils.TextViewFontUtil
 import com.android.yunhu.health.module.core.bitmap.ImageLoader
 import com.android.yunhu.health.module.core.utils.RouterUtil
 import com.android.yunhu.health.user.module.main.R
-import com.android.yunhu.health.user.module.main.bean.CouponsBean
+import com.android.solvovan.health.user.module.main.bean.CouponsBean
 
 /**
  * Popup with a background, title, subtitle, one image button routing to a link, and a close icon.

@@ -6,7 +6,7 @@ import android.widget.TextView
 
 import com.android.yunhu.health.lib.utils.SmartTimeUtils
 import com.android.yunhu.health.user.module.main.R
-import com.android.yunhu.health.user.module.main.bean.CouponsBean
+import com.android.solvovan.health.user.module.main.bean.CouponsBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 

@@ -4,7 +4,7 @@ import android.widget.TextView
 
 import com.android.yunhu.health.lib.utils.SmartTimeUtils
 import com.android.yunhu.health.user.module.profile.R
-import com.android.yunhu.health.user.module.profile.bean.MedicalRecordBean
+import com.android.solvovan.health.user.module.profile.bean.MedicalRecordBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 

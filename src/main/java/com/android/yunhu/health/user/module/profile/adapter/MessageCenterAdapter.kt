@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import com.android.yunhu.health.lib.utils.SmartTimeUtils
 import com.android.yunhu.health.user.module.profile.R
-import com.android.yunhu.health.user.module.profile.bean.MessageBean
+import com.android.solvovan.health.user.module.profile.bean.MessageBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 

@@ -7,7 +7,7 @@ import com.android.yunhu.health.lib.utils.PermissionsUtil
 import com.android.yunhu.health.lib.utils.toast.ToastUtil
 import com.android.yunhu.health.module.core.bitmap.ImageLoader
 import com.android.yunhu.health.user.module.profile.R
-import com.android.yunhu.health.user.module.profile.bean.MutiPictureVo
+import com.android.solvovan.health.user.module.profile.bean.MutiPictureVo
 import com.android.yunhu.health.user.module.profile.widget.PicturePreviewDialog
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder

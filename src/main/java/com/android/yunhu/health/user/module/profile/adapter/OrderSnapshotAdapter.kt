@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.android.yunhu.health.lib.utils.SmartTimeUtils
 import com.android.yunhu.health.module.core.bitmap.ImageLoader
 import com.android.yunhu.health.user.module.profile.R
-import com.android.yunhu.health.user.module.profile.bean.MessageListBean
+import com.android.solvovan.health.user.module.profile.bean.MessageListBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.solvavex.android.arch.lib.utils.ContextUtil

@@ -4,7 +4,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.android.yunhu.health.module.core.bitmap.ImageLoader
 import com.android.yunhu.health.user.module.profile.R
-import com.android.yunhu.health.user.module.profile.bean.ProfileInfoBean
+import com.android.solvovan.health.user.module.profile.bean.ProfileInfoBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 

@@ -3,7 +3,7 @@ package com.android.yunhu.health.user.module.profile.adapter
 import android.view.View
 import android.widget.TextView
 import com.android.yunhu.health.user.module.profile.R
-import com.android.yunhu.health.user.module.profile.bean.TestReportBean
+import com.android.solvovan.health.user.module.profile.bean.TestReportBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 

@@ -16,13 +16,13 @@ import com.android.yunhu.health.lib.base.app.mvvm.view.BaseMvvmActivity
 import com.android.yunhu.health.module.core.bitmap.ImageLoader
 import com.android.yunhu.health.module.core.constant.SPConstant
 import com.android.yunhu.health.module.core.utils.RouterUtil
-import com.android.yunhu.health.module.core.widget.NavigationDialog
+import com.android.solvovan.health.module.core.widget.NavigationDialog
 import com.android.yunhu.health.user.module.profile.R
 import com.android.yunhu.health.user.module.profile.adapter.DoctorMessageAdapter
 import com.android.yunhu.health.user.module.profile.injection.component.DaggerProfileComponent
-import com.android.yunhu.health.user.module.profile.injection.module.ProfileModule
+import com.android.solvovan.health.user.module.profile.injection.module.ProfileModule
 import com.android.yunhu.health.user.module.profile.viewmodel.DoctorMessageViewModel
-import com.android.yunhu.health.user.module.profile.viewmodel.ProfileViewModelFactory
+import com.android.solvovan.health.user.module.profile.viewmodel.ProfileViewModelFactory
 import com.jaeger.library.StatusBarUtil
 import com.prinono.general_statelayout.StateLayoutManager
 import com.prinono.general_statelayout.listener.OnNetworkListener

@@ -4,10 +4,10 @@ import androidx.lifecycle.MutableLiveData
 
 import com.android.yunhu.health.lib.base.app.mvvm.viewmodel.BaseViewModel
 import com.android.yunhu.health.module.core.exception.ApiException
-import com.android.yunhu.health.module.core.network.RxComposeHelper
-import com.android.yunhu.health.module.core.network.SubscribeResponse
-import com.android.yunhu.health.user.module.profile.bean.session.SessionBean
-import com.android.yunhu.health.user.module.profile.model.ProfileRepository
+import com.android.solvovan.health.module.core.network.RxComposeHelper
+import com.android.solvovan.health.module.core.network.SubscribeResponse
+import com.android.solvovan.health.user.module.profile.bean.session.SessionBean
+import com.android.solvovan.health.user.module.profile.model.ProfileRepository
 
 /**
  * Loads the doctor session list for display.

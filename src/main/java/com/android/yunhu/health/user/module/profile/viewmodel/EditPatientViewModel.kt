@@ -4,12 +4,12 @@ import androidx.lifecycle.MutableLiveData
 
 import com.android.yunhu.health.lib.base.app.mvvm.viewmodel.BaseViewModel
 import com.android.yunhu.health.module.core.exception.ApiException
-import com.android.yunhu.health.module.core.network.RxComposeHelper
-import com.android.yunhu.health.module.core.network.SubscribeResponse
-import com.android.yunhu.health.user.module.profile.bean.CaptchaBean
-import com.android.yunhu.health.user.module.profile.bean.param.CaptchaPO
-import com.android.yunhu.health.user.module.profile.bean.param.PatientParamBean
-import com.android.yunhu.health.user.module.profile.model.ProfileRepository
+import com.android.solvovan.health.module.core.network.RxComposeHelper
+import com.android.solvovan.health.module.core.network.SubscribeResponse
+import com.android.solvovan.health.user.module.profile.bean.CaptchaBean
+import com.android.solvovan.health.user.module.profile.bean.param.CaptchaPO
+import com.android.solvovan.health.user.module.profile.bean.param.PatientParamBean
+import com.android.solvovan.health.user.module.profile.model.ProfileRepository
 
 /**
  * Sends captchas and binds, unbinds or edits patients, showing a loading dialog for each call that

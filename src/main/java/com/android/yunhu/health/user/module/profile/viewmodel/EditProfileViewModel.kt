@@ -3,16 +3,16 @@ package com.android.yunhu.health.user.module.profile.viewmodel
 import androidx.lifecycle.MutableLiveData
 
 import com.android.yunhu.health.lib.base.app.mvvm.viewmodel.BaseViewModel
-import com.android.yunhu.health.module.core.bean.UserBean
+import com.android.solvovan.health.module.core.bean.UserBean
 import com.android.yunhu.health.module.core.exception.ApiException
-import com.android.yunhu.health.module.core.network.RxComposeHelper
-import com.android.yunhu.health.module.core.network.SubscribeResponse
-import com.android.yunhu.health.user.module.profile.bean.UploadFileBean
-import com.android.yunhu.health.user.module.profile.bean.param.CaptchaNewPO
-import com.android.yunhu.health.user.module.profile.bean.param.ModifyMobilePO
-import com.android.yunhu.health.user.module.profile.bean.param.ModifyUserPO
-import com.android.yunhu.health.user.module.profile.bean.param.UnbindWechatPO
-import com.android.yunhu.health.user.module.profile.model.ProfileRepository
+import com.android.solvovan.health.module.core.network.RxComposeHelper
+import com.android.solvovan.health.module.core.network.SubscribeResponse
+import com.android.solvovan.health.user.module.profile.bean.UploadFileBean
+import com.android.solvovan.health.user.module.profile.bean.param.CaptchaNewPO
+import com.android.solvovan.health.user.module.profile.bean.param.ModifyMobilePO
+import com.android.solvovan.health.user.module.profile.bean.param.ModifyUserPO
+import com.android.solvovan.health.user.module.profile.bean.param.UnbindWechatPO
+import com.android.solvovan.health.user.module.profile.model.ProfileRepository
 
 import java.io.File
 

@@ -3,12 +3,12 @@ package com.android.yunhu.health.user.module.profile.viewmodel
 import androidx.lifecycle.MutableLiveData
 
 import com.android.yunhu.health.lib.base.app.mvvm.viewmodel.BaseViewModel
-import com.android.yunhu.health.module.core.network.RxComposeHelper
-import com.android.yunhu.health.module.core.network.SubscribeResponse
-import com.android.yunhu.health.user.module.profile.bean.MutiPictureVo
-import com.android.yunhu.health.user.module.profile.bean.UploadFileBean
-import com.android.yunhu.health.user.module.profile.bean.param.FeedBackPo
-import com.android.yunhu.health.user.module.profile.model.ProfileRepository
+import com.android.solvovan.health.module.core.network.RxComposeHelper
+import com.android.solvovan.health.module.core.network.SubscribeResponse
+import com.android.solvovan.health.user.module.profile.bean.MutiPictureVo
+import com.android.solvovan.health.user.module.profile.bean.UploadFileBean
+import com.android.solvovan.health.user.module.profile.bean.param.FeedBackPo
+import com.android.solvovan.health.user.module.profile.model.ProfileRepository
 
 import java.io.File
 

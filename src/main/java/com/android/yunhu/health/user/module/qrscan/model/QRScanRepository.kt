@@ -1,8 +1,8 @@
 package com.android.yunhu.health.user.module.qrscan.model
 
 import com.android.yunhu.health.lib.base.app.mvvm.model.BaseRepository
-import com.android.yunhu.health.module.core.network.ApiResponse
-import com.android.yunhu.health.user.module.qrscan.injection.component.DaggerQRScanComponent
+import com.android.solvovan.health.module.core.network.ApiResponse
+import com.android.solvovan.health.user.module.qrscan.injection.component.DaggerQRScanComponent
 import com.android.yunhu.health.user.module.qrscan.injection.module.QRScanModule
 import com.android.yunhu.health.user.module.qrscan.model.source.local.IQRScanLocalDataSource
 import com.android.yunhu.health.user.module.qrscan.model.source.remote.IQRScanRemoteDataSource

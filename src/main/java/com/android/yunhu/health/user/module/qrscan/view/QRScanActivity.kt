@@ -18,10 +18,10 @@ import com.android.yunhu.health.lib.utils.toast.ToastUtil
 import com.android.yunhu.health.module.core.constant.H5UrlConstant
 import com.android.yunhu.health.module.core.utils.RouterUtil
 import com.android.yunhu.health.user.module.qrscan.R
-import com.android.yunhu.health.user.module.qrscan.injection.component.DaggerQRScanComponent
+import com.android.solvovan.health.user.module.qrscan.injection.component.DaggerQRScanComponent
 import com.android.yunhu.health.user.module.qrscan.injection.module.QRScanModule
-import com.android.yunhu.health.user.module.qrscan.viewmodel.QRScanViewModel
-import com.android.yunhu.health.user.module.qrscan.viewmodel.QRScanViewModelFactory
+import com.android.solvovan.health.user.module.qrscan.viewmodel.QRScanViewModel
+import com.android.solvovan.health.user.module.qrscan.viewmodel.QRScanViewModelFactory
 import com.prinono.general_statelayout.StateLayoutManager
 import com.solvavex.utils.log.MPLog
 import com.zhihu.matisse.Matisse

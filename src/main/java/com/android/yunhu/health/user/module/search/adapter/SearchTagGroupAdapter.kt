@@ -9,9 +9,9 @@ import android.widget.TextView
 import com.android.yunhu.health.module.core.widget.flowlayout.FlowLayout
 import com.android.yunhu.health.module.core.widget.flowlayout.TagAdapter
 import com.android.yunhu.health.module.core.widget.flowlayout.TagFlowLayout
-import com.android.yunhu.health.user.module.search.HotTagGroupBean
+import com.android.solvovan.health.user.module.search.HotTagGroupBean
 import com.android.yunhu.health.user.module.search.R
-import com.android.yunhu.health.user.module.search.bean.HotTagBean
+import com.android.solvovan.health.user.module.search.bean.HotTagBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 

@@ -17,11 +17,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.android.yunhu.health.lib.base.app.mvvm.view.BaseMvvmActivity
 import com.android.yunhu.health.lib.utils.toast.ToastUtil
 import com.android.yunhu.health.module.core.utils.RouterUtil
-import com.android.yunhu.health.user.module.search.HotTagGroupBean
+import com.android.solvovan.health.user.module.search.HotTagGroupBean
 import com.android.yunhu.health.user.module.search.R
 import com.android.yunhu.health.user.module.search.adapter.SearchTagGroupAdapter
-import com.android.yunhu.health.user.module.search.bean.HotTagBean
-import com.android.yunhu.health.user.module.search.injection.component.DaggerSearchComponent
+import com.android.solvovan.health.user.module.search.bean.HotTagBean
+import com.android.solvovan.health.user.module.search.injection.component.DaggerSearchComponent
 import com.android.yunhu.health.user.module.search.injection.module.SearchModule
 import com.android.yunhu.health.user.module.search.viewmodel.SearchViewModel
 import com.android.yunhu.health.user.module.search.viewmodel.SearchViewModelFactory

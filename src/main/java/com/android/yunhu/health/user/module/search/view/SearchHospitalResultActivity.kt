@@ -19,10 +19,10 @@ import androidx.lifecycle.ViewModelProviders
 import com.android.yunhu.health.lib.base.app.mvvm.view.BaseMvvmActivity
 import com.android.yunhu.health.lib.utils.toast.ToastUtil
 import com.android.yunhu.health.module.core.bean.parmas.ShopSearchPO
-import com.android.yunhu.health.module.core.network.interceptor.NetParamConstant
-import com.android.yunhu.health.module.core.widget.search.SearchShopResultView
+import com.android.solvovan.health.module.core.network.interceptor.NetParamConstant
+import com.android.solvovan.health.module.core.widget.search.SearchShopResultView
 import com.android.yunhu.health.user.module.search.R
-import com.android.yunhu.health.user.module.search.injection.component.DaggerSearchComponent
+import com.android.solvovan.health.user.module.search.injection.component.DaggerSearchComponent
 import com.android.yunhu.health.user.module.search.injection.module.SearchModule
 import com.android.yunhu.health.user.module.search.viewmodel.SearchShopResultViewModel
 import com.android.yunhu.health.user.module.search.viewmodel.SearchViewModelFactory

@@ -3,11 +3,11 @@ package com.android.yunhu.health.user.module.search.viewmodel
 import androidx.lifecycle.MutableLiveData
 
 import com.android.yunhu.health.lib.base.app.mvvm.viewmodel.BaseViewModel
-import com.android.yunhu.health.module.core.bean.MerchantResultBean
+import com.android.solvovan.health.module.core.bean.MerchantResultBean
 import com.android.yunhu.health.module.core.bean.parmas.ShopSearchPO
 import com.android.yunhu.health.module.core.exception.ApiException
-import com.android.yunhu.health.module.core.network.RxComposeHelper
-import com.android.yunhu.health.module.core.network.SubscribeResponse
+import com.android.solvovan.health.module.core.network.RxComposeHelper
+import com.android.solvovan.health.module.core.network.SubscribeResponse
 import com.android.yunhu.health.user.module.search.model.SearchRepository
 
 /**

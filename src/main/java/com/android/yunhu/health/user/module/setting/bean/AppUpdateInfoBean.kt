@@ -1,6 +1,6 @@
 package com.android.yunhu.health.user.module.setting.bean
 
-import com.android.yunhu.health.module.core.bean.BaseBean
+import com.android.solvovan.health.module.core.bean.BaseBean
 
 /**
  * 功能描述：版本升级bean

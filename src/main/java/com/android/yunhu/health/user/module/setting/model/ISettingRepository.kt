@@ -1,6 +1,6 @@
 package com.android.yunhu.health.user.module.setting.model
 
-import com.android.yunhu.health.module.core.network.ApiResponse
+import com.android.solvovan.health.module.core.network.ApiResponse
 import com.android.yunhu.health.user.module.setting.bean.AppUpdateInfoBean
 import com.android.yunhu.health.user.module.setting.bean.param.DeleteAccountPO
 import io.reactivex.Observable

@@ -1,7 +1,7 @@
 package com.android.yunhu.health.user.module.setting.model
 
 import com.android.yunhu.health.lib.base.app.mvvm.model.BaseRepository
-import com.android.yunhu.health.module.core.network.ApiResponse
+import com.android.solvovan.health.module.core.network.ApiResponse
 import com.android.yunhu.health.user.module.setting.bean.AppUpdateInfoBean
 import com.android.yunhu.health.user.module.setting.bean.param.DeleteAccountPO
 import com.android.yunhu.health.user.module.setting.injection.component.DaggerSettingComponent

@@ -15,9 +15,9 @@ import androidx.lifecycle.ViewModelProviders
 import com.android.yunhu.health.lib.utils.PermissionsUtil
 import com.android.yunhu.health.lib.utils.toast.ToastUtil
 import com.android.yunhu.health.module.core.constant.H5UrlConstant
-import com.android.yunhu.health.module.core.manager.AppServiceManager
+import com.android.solvovan.health.module.core.manager.AppServiceManager
 import com.android.yunhu.health.module.core.utils.RouterUtil
-import com.android.yunhu.health.module.core.widget.PromptBoxDialog
+import com.android.solvovan.health.module.core.widget.PromptBoxDialog
 import com.android.yunhu.health.lib.base.app.mvvm.view.BaseMvvmActivity
 import com.android.yunhu.health.user.module.setting.R
 import com.android.yunhu.health.user.module.setting.bean.AppUpdateInfoBean

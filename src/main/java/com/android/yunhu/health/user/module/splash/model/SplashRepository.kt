@@ -1,7 +1,7 @@
 package com.android.yunhu.health.user.module.splash.model
 
 import com.android.yunhu.health.lib.base.app.mvvm.model.BaseRepository
-import com.android.yunhu.health.module.core.network.ApiResponse
+import com.android.solvovan.health.module.core.network.ApiResponse
 import com.android.yunhu.health.user.module.splash.bean.SplashVO
 import com.android.yunhu.health.user.module.splash.injection.component.DaggerSplashComponent
 import com.android.yunhu.health.user.module.splash.injection.module.SplashModule

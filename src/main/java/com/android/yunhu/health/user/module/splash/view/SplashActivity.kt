@@ -12,8 +12,8 @@ import androidx.lifecycle.ViewModelProviders
 
 import com.android.yunhu.health.lib.base.app.mvvm.view.BaseMvvmActivity
 import com.android.yunhu.health.module.core.bitmap.ImageLoader
-import com.android.yunhu.health.module.core.bitmap.LoaderTarget
-import com.android.yunhu.health.module.core.network.interceptor.NetParamConstant
+import com.android.solvovan.health.module.core.bitmap.LoaderTarget
+import com.android.solvovan.health.module.core.network.interceptor.NetParamConstant
 import com.android.yunhu.health.module.core.utils.RouterUtil
 import com.android.yunhu.health.user.module.splash.R
 import com.android.yunhu.health.user.module.splash.injection.component.DaggerSplashComponent

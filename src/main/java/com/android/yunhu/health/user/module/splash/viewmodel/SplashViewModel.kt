@@ -3,8 +3,8 @@ package com.android.yunhu.health.user.module.splash.viewmodel
 import androidx.lifecycle.MutableLiveData
 
 import com.android.yunhu.health.lib.base.app.mvvm.viewmodel.BaseViewModel
-import com.android.yunhu.health.module.core.network.RxComposeHelper
-import com.android.yunhu.health.module.core.network.SubscribeResponse
+import com.android.solvovan.health.module.core.network.RxComposeHelper
+import com.android.solvovan.health.module.core.network.SubscribeResponse
 import com.android.yunhu.health.user.module.splash.bean.SplashVO
 import com.android.yunhu.health.user.module.splash.model.SplashRepository
 

@@ -1,7 +1,7 @@
 package com.android.yunhu.health.user.module.wechatpay.model
 
-import com.android.yunhu.health.module.core.bean.WechatPayBean
-import com.android.yunhu.health.module.core.network.ApiResponse
+import com.android.solvovan.health.module.core.bean.WechatPayBean
+import com.android.solvovan.health.module.core.network.ApiResponse
 
 import io.reactivex.Observable
 

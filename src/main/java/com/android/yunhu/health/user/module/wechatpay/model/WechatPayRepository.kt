@@ -1,8 +1,8 @@
 package com.android.yunhu.health.user.module.wechatpay.model
 
 import com.android.yunhu.health.lib.base.app.mvvm.model.BaseRepository
-import com.android.yunhu.health.module.core.bean.WechatPayBean
-import com.android.yunhu.health.module.core.network.ApiResponse
+import com.android.solvovan.health.module.core.bean.WechatPayBean
+import com.android.solvovan.health.module.core.network.ApiResponse
 import com.android.yunhu.health.user.module.wechatpay.injection.component.DaggerWechatPayComponent
 import com.android.yunhu.health.user.module.wechatpay.injection.module.WechatPayModule
 import com.android.yunhu.health.user.module.wechatpay.model.source.local.IWechatPayLocalDataSource

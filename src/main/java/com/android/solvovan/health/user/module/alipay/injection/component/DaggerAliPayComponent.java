@@ -1,17 +1,17 @@
 package com.android.solvovan.health.user.module.alipay.injection.component;
 
-import com.android.solvovan.health.user.module.alipay.injection.module.AliPayModule;
+import com.android.yunhu.health.user.module.alipay.injection.module.AliPayModule;
 import com.android.solvovan.health.user.module.alipay.injection.module.AliPayModule_ProvideAliPayLocalDataSourceFactory;
 import com.android.solvovan.health.user.module.alipay.injection.module.AliPayModule_ProvideAliPayRemoteDataSourceFactory;
 import com.android.solvovan.health.user.module.alipay.injection.module.AliPayModule_ProvideAliPayRepositoryFactory;
 import com.android.solvovan.health.user.module.alipay.injection.module.AliPayModule_ProvideAliPayViewModelFactoryFactory;
-import com.android.solvovan.health.user.module.alipay.model.AliPayRepository;
+import com.android.yunhu.health.user.module.alipay.model.AliPayRepository;
 import com.android.solvovan.health.user.module.alipay.model.AliPayRepository_MembersInjector;
-import com.android.solvovan.health.user.module.alipay.model.source.local.IAliPayLocalDataSource;
-import com.android.solvovan.health.user.module.alipay.model.source.remote.IAliPayRemoteDataSource;
-import com.android.solvovan.health.user.module.alipay.view.AliPayActivity;
+import com.android.yunhu.health.user.module.alipay.model.source.local.IAliPayLocalDataSource;
+import com.android.yunhu.health.user.module.alipay.model.source.remote.IAliPayRemoteDataSource;
+import com.android.yunhu.health.user.module.alipay.view.AliPayActivity;
 import com.android.solvovan.health.user.module.alipay.view.AliPayActivity_MembersInjector;
-import com.android.solvovan.health.user.module.alipay.viewmodel.AliPayViewModelFactory;
+import com.android.yunhu.health.user.module.alipay.viewmodel.AliPayViewModelFactory;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;

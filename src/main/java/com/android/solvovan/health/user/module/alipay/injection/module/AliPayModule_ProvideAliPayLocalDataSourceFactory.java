@@ -1,6 +1,6 @@
 package com.android.solvovan.health.user.module.alipay.injection.module;
 
-import com.android.solvovan.health.user.module.alipay.model.source.local.IAliPayLocalDataSource;
+import com.android.yunhu.health.user.module.alipay.model.source.local.IAliPayLocalDataSource;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -1,7 +1,7 @@
 package com.android.solvovan.health.user.module.alipay.injection.module;
 
-import com.android.solvovan.health.user.module.alipay.model.AliPayRepository;
-import com.android.solvovan.health.user.module.alipay.viewmodel.AliPayViewModelFactory;
+import com.android.yunhu.health.user.module.alipay.model.AliPayRepository;
+import com.android.yunhu.health.user.module.alipay.viewmodel.AliPayViewModelFactory;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -1,17 +1,17 @@
 package com.android.solvovan.health.user.module.discover.injection.component;
 
-import com.android.solvovan.health.user.module.discover.injection.module.DiscoverModule;
+import com.android.yunhu.health.user.module.discover.injection.module.DiscoverModule;
 import com.android.solvovan.health.user.module.discover.injection.module.DiscoverModule_ProvideDiscoverLocalDataSourceFactory;
 import com.android.solvovan.health.user.module.discover.injection.module.DiscoverModule_ProvideDiscoverRemoteDataSourceFactory;
 import com.android.solvovan.health.user.module.discover.injection.module.DiscoverModule_ProvideDiscoverRepositoryFactory;
 import com.android.solvovan.health.user.module.discover.injection.module.DiscoverModule_ProvideDiscoverViewModelFactoryFactory;
-import com.android.solvovan.health.user.module.discover.model.DiscoverRepository;
+import com.android.yunhu.health.user.module.discover.model.DiscoverRepository;
 import com.android.solvovan.health.user.module.discover.model.DiscoverRepository_MembersInjector;
-import com.android.solvovan.health.user.module.discover.model.source.local.IDiscoverLocalDataSource;
-import com.android.solvovan.health.user.module.discover.model.source.remote.IDiscoverRemoteDataSource;
-import com.android.solvovan.health.user.module.discover.view.DiscoverFragment;
+import com.android.yunhu.health.user.module.discover.model.source.local.IDiscoverLocalDataSource;
+import com.android.yunhu.health.user.module.discover.model.source.remote.IDiscoverRemoteDataSource;
+import com.android.yunhu.health.user.module.discover.view.DiscoverFragment;
 import com.android.solvovan.health.user.module.discover.view.DiscoverFragment_MembersInjector;
-import com.android.solvovan.health.user.module.discover.viewmodel.DiscoverViewModelFactory;
+import com.android.yunhu.health.user.module.discover.viewmodel.DiscoverViewModelFactory;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;

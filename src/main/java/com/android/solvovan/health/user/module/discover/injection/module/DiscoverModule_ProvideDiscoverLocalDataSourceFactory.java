@@ -1,6 +1,6 @@
 package com.android.solvovan.health.user.module.discover.injection.module;
 
-import com.android.solvovan.health.user.module.discover.model.source.local.IDiscoverLocalDataSource;
+import com.android.yunhu.health.user.module.discover.model.source.local.IDiscoverLocalDataSource;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -1,6 +1,6 @@
 package com.android.solvovan.health.user.module.discover.injection.module;
 
-import com.android.solvovan.health.user.module.discover.model.DiscoverRepository;
+import com.android.yunhu.health.user.module.discover.model.DiscoverRepository;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -1,7 +1,7 @@
 package com.android.solvovan.health.user.module.discover.injection.module;
 
-import com.android.solvovan.health.user.module.discover.model.DiscoverRepository;
-import com.android.solvovan.health.user.module.discover.viewmodel.DiscoverViewModelFactory;
+import com.android.yunhu.health.user.module.discover.model.DiscoverRepository;
+import com.android.yunhu.health.user.module.discover.viewmodel.DiscoverViewModelFactory;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -11,7 +11,7 @@ import com.android.solvovan.health.user.module.h5.model.source.local.IH5LocalDat
 import com.android.solvovan.health.user.module.h5.model.source.remote.IH5RemoteDataSource;
 import com.android.solvovan.health.user.module.h5.view.H5Activity;
 import com.android.solvovan.health.user.module.h5.view.H5Activity_MembersInjector;
-import com.android.solvovan.health.user.module.h5.view.H5Fragment;
+import com.android.yunhu.health.user.module.h5.view.H5Fragment;
 import com.android.solvovan.health.user.module.h5.view.H5Fragment_MembersInjector;
 import com.android.solvovan.health.user.module.h5.viewmodel.H5ViewModelFactory;
 

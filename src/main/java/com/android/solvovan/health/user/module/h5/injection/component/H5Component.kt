@@ -3,7 +3,7 @@ package com.android.solvovan.health.user.module.h5.injection.component
 import com.android.solvovan.health.user.module.h5.injection.module.H5Module
 import com.android.solvovan.health.user.module.h5.model.H5Repository
 import com.android.solvovan.health.user.module.h5.view.H5Activity
-import com.android.solvovan.health.user.module.h5.view.H5Fragment
+import com.android.yunhu.health.user.module.h5.view.H5Fragment
 
 import dagger.Component
 

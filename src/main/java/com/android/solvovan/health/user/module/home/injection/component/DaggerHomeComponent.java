@@ -1,17 +1,17 @@
 package com.android.solvovan.health.user.module.home.injection.component;
 
-import com.android.solvovan.health.user.module.home.injection.module.HomeModule;
-import com.android.solvovan.health.user.module.home.injection.module.HomeModule_ProvideHomeRemoteDataSourceFactory;
-import com.android.solvovan.health.user.module.home.injection.module.HomeModule_ProvideHomeRepositoryFactory;
-import com.android.solvovan.health.user.module.home.injection.module.HomeModule_ProvideHomeViewModelFactoryFactory;
-import com.android.solvovan.health.user.module.home.model.HomeRepository;
-import com.android.solvovan.health.user.module.home.model.HomeRepository_MembersInjector;
-import com.android.solvovan.health.user.module.home.model.remote.IHomeRemoteDataSource;
-import com.android.solvovan.health.user.module.home.view.HealthRecordActivity;
-import com.android.solvovan.health.user.module.home.view.HealthRecordActivity_MembersInjector;
-import com.android.solvovan.health.user.module.home.view.HomeFragment;
-import com.android.solvovan.health.user.module.home.view.HomeFragment_MembersInjector;
-import com.android.solvovan.health.user.module.home.viewmodel.HomeViewModelFactory;
+import com.android.yunhu.health.user.module.home.injection.module.HomeModule;
+import com.android.yunhu.health.user.module.home.injection.module.HomeModule_ProvideHomeRemoteDataSourceFactory;
+import com.android.yunhu.health.user.module.home.injection.module.HomeModule_ProvideHomeRepositoryFactory;
+import com.android.yunhu.health.user.module.home.injection.module.HomeModule_ProvideHomeViewModelFactoryFactory;
+import com.android.yunhu.health.user.module.home.model.HomeRepository;
+import com.android.yunhu.health.user.module.home.model.HomeRepository_MembersInjector;
+import com.android.yunhu.health.user.module.home.model.remote.IHomeRemoteDataSource;
+import com.android.yunhu.health.user.module.home.view.HealthRecordActivity;
+import com.android.yunhu.health.user.module.home.view.HealthRecordActivity_MembersInjector;
+import com.android.yunhu.health.user.module.home.view.HomeFragment;
+import com.android.yunhu.health.user.module.home.view.HomeFragment_MembersInjector;
+import com.android.yunhu.health.user.module.home.viewmodel.HomeViewModelFactory;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;

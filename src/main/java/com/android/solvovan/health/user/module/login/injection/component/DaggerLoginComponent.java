@@ -8,15 +8,15 @@ import com.android.solvovan.health.user.module.login.injection.module.LoginModul
 import com.android.solvovan.health.user.module.login.model.LoginRepository;
 import com.android.solvovan.health.user.module.login.model.LoginRepository_MembersInjector;
 import com.android.solvovan.health.user.module.login.model.source.local.ILoginLocalDataSource;
-import com.android.solvovan.health.user.module.login.model.source.remote.ILoginRemoteDataSource;
-import com.android.solvovan.health.user.module.login.view.LoginActivity;
-import com.android.solvovan.health.user.module.login.view.LoginByMobileFragment;
+import com.android.yunhu.health.user.module.login.model.source.remote.ILoginRemoteDataSource;
+import com.android.yunhu.health.user.module.login.view.LoginActivity;
+import com.android.yunhu.health.user.module.login.view.LoginByMobileFragment;
 import com.android.solvovan.health.user.module.login.view.LoginByMobileFragment_MembersInjector;
-import com.android.solvovan.health.user.module.login.view.LoginByPasswordFragment;
+import com.android.yunhu.health.user.module.login.view.LoginByPasswordFragment;
 import com.android.solvovan.health.user.module.login.view.LoginByPasswordFragment_MembersInjector;
-import com.android.solvovan.health.user.module.login.view.SetPasswordFragment;
+import com.android.yunhu.health.user.module.login.view.SetPasswordFragment;
 import com.android.solvovan.health.user.module.login.view.SetPasswordFragment_MembersInjector;
-import com.android.solvovan.health.user.module.login.view.VerifyPhoneFragment;
+import com.android.yunhu.health.user.module.login.view.VerifyPhoneFragment;
 import com.android.solvovan.health.user.module.login.view.VerifyPhoneFragment_MembersInjector;
 import com.android.solvovan.health.user.module.login.viewmodel.LoginViewModelFactory;
 

@@ -2,11 +2,11 @@ package com.android.solvovan.health.user.module.login.injection.component
 
 import com.android.solvovan.health.user.module.login.injection.module.LoginModule
 import com.android.solvovan.health.user.module.login.model.LoginRepository
-import com.android.solvovan.health.user.module.login.view.LoginActivity
-import com.android.solvovan.health.user.module.login.view.LoginByMobileFragment
-import com.android.solvovan.health.user.module.login.view.LoginByPasswordFragment
-import com.android.solvovan.health.user.module.login.view.SetPasswordFragment
-import com.android.solvovan.health.user.module.login.view.VerifyPhoneFragment
+import com.android.yunhu.health.user.module.login.view.LoginActivity
+import com.android.yunhu.health.user.module.login.view.LoginByMobileFragment
+import com.android.yunhu.health.user.module.login.view.LoginByPasswordFragment
+import com.android.yunhu.health.user.module.login.view.SetPasswordFragment
+import com.android.yunhu.health.user.module.login.view.VerifyPhoneFragment
 
 import dagger.Component
 

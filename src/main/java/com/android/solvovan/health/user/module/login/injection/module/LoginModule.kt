@@ -4,7 +4,7 @@ import com.android.solvovan.health.module.core.network.RetrofitClient
 import com.android.solvovan.health.user.module.login.model.LoginRepository
 import com.android.solvovan.health.user.module.login.model.source.local.ILoginLocalDataSource
 import com.android.solvovan.health.user.module.login.model.source.local.LoginLocalDataSource
-import com.android.solvovan.health.user.module.login.model.source.remote.ILoginRemoteDataSource
+import com.android.yunhu.health.user.module.login.model.source.remote.ILoginRemoteDataSource
 import com.android.solvovan.health.user.module.login.viewmodel.LoginViewModelFactory
 
 import dagger.Module

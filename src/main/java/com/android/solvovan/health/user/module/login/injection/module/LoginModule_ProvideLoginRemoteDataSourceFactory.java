@@ -1,6 +1,6 @@
 package com.android.solvovan.health.user.module.login.injection.module;
 
-import com.android.solvovan.health.user.module.login.model.source.remote.ILoginRemoteDataSource;
+import com.android.yunhu.health.user.module.login.model.source.remote.ILoginRemoteDataSource;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

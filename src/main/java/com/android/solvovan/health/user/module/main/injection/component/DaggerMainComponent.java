@@ -5,10 +5,10 @@ import com.android.solvovan.health.user.module.main.injection.module.MainModule_
 import com.android.solvovan.health.user.module.main.injection.module.MainModule_ProvideMainViewModelFactoryFactory;
 import com.android.solvovan.health.user.module.main.injection.module.MainModule_ProvideRemoteMainRepositoryFactory;
 import com.android.solvovan.health.user.module.main.model.MainRepository;
-import com.android.solvovan.health.user.module.main.model.MainRepository_MembersInjector;
+import com.android.yunhu.health.user.module.main.model.MainRepository_MembersInjector;
 import com.android.solvovan.health.user.module.main.model.source.IRemoteMainRepository;
-import com.android.solvovan.health.user.module.main.view.fragment.MainFragment;
-import com.android.solvovan.health.user.module.main.view.fragment.MainFragment_MembersInjector;
+import com.android.yunhu.health.user.module.main.view.fragment.MainFragment;
+import com.android.yunhu.health.user.module.main.view.fragment.MainFragment_MembersInjector;
 import com.android.solvovan.health.user.module.main.viewmodel.MainViewModelFactory;
 
 import dagger.internal.DoubleCheck;

@@ -2,7 +2,7 @@ package com.android.solvovan.health.user.module.main.injection.component
 
 import com.android.solvovan.health.user.module.main.injection.module.MainModule
 import com.android.solvovan.health.user.module.main.model.MainRepository
-import com.android.solvovan.health.user.module.main.view.fragment.MainFragment
+import com.android.yunhu.health.user.module.main.view.fragment.MainFragment
 
 import dagger.Component
 

@@ -2,18 +2,18 @@ package com.android.solvovan.health.user.module.profile.injection.component
 
 import com.android.solvovan.health.user.module.profile.injection.module.ProfileModule
 import com.android.solvovan.health.user.module.profile.model.ProfileRepository
-import com.android.solvovan.health.user.module.profile.view.DoctorMessageActivity
-import com.android.solvovan.health.user.module.profile.view.EditPatientActivity
+import com.android.yunhu.health.user.module.profile.view.DoctorMessageActivity
+import com.android.yunhu.health.user.module.profile.view.EditPatientActivity
 import com.android.solvovan.health.user.module.profile.view.FeedbackActivity
-import com.android.solvovan.health.user.module.profile.view.MedicalRecordActivity
-import com.android.solvovan.health.user.module.profile.view.MessageBoardActivity
-import com.android.solvovan.health.user.module.profile.view.MessageCenterActivity
-import com.android.solvovan.health.user.module.profile.view.OrderSnapshotActivity
-import com.android.solvovan.health.user.module.profile.view.PatientManageActivity
-import com.android.solvovan.health.user.module.profile.view.TestReportActivity
-import com.android.solvovan.health.user.module.profile.view.fragment.EditNickNameFragment
-import com.android.solvovan.health.user.module.profile.view.fragment.EditProfileFragment
-import com.android.solvovan.health.user.module.profile.view.fragment.ProfileFragment
+import com.android.yunhu.health.user.module.profile.view.MedicalRecordActivity
+import com.android.yunhu.health.user.module.profile.view.MessageBoardActivity
+import com.android.yunhu.health.user.module.profile.view.MessageCenterActivity
+import com.android.yunhu.health.user.module.profile.view.OrderSnapshotActivity
+import com.android.yunhu.health.user.module.profile.view.PatientManageActivity
+import com.android.yunhu.health.user.module.profile.view.TestReportActivity
+import com.android.yunhu.health.user.module.profile.view.fragment.EditNickNameFragment
+import com.android.yunhu.health.user.module.profile.view.fragment.EditProfileFragment
+import com.android.yunhu.health.user.module.profile.view.fragment.ProfileFragment
 
 import dagger.Component
 

@@ -2,9 +2,9 @@ package com.android.solvovan.health.user.module.profile.injection.module
 
 import com.android.solvovan.health.module.core.network.RetrofitClient
 import com.android.solvovan.health.user.module.profile.model.ProfileRepository
-import com.android.solvovan.health.user.module.profile.model.source.local.IProfileLocalDataSource
-import com.android.solvovan.health.user.module.profile.model.source.local.ProfileLocalDataSource
-import com.android.solvovan.health.user.module.profile.model.source.remote.IProfileRemoteDataSource
+import com.android.yunhu.health.user.module.profile.model.source.local.IProfileLocalDataSource
+import com.android.yunhu.health.user.module.profile.model.source.local.ProfileLocalDataSource
+import com.android.yunhu.health.user.module.profile.model.source.remote.IProfileRemoteDataSource
 import com.android.solvovan.health.user.module.profile.viewmodel.ProfileViewModelFactory
 
 import dagger.Module

@@ -1,6 +1,6 @@
 package com.android.solvovan.health.user.module.profile.injection.module;
 
-import com.android.solvovan.health.user.module.profile.model.source.local.IProfileLocalDataSource;
+import com.android.yunhu.health.user.module.profile.model.source.local.IProfileLocalDataSource;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -1,6 +1,6 @@
 package com.android.solvovan.health.user.module.profile.injection.module;
 
-import com.android.solvovan.health.user.module.profile.model.source.remote.IProfileRemoteDataSource;
+import com.android.yunhu.health.user.module.profile.model.source.remote.IProfileRemoteDataSource;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

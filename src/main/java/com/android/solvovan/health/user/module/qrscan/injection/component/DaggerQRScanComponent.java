@@ -1,15 +1,15 @@
 package com.android.solvovan.health.user.module.qrscan.injection.component;
 
-import com.android.solvovan.health.user.module.qrscan.injection.module.QRScanModule;
+import com.android.yunhu.health.user.module.qrscan.injection.module.QRScanModule;
 import com.android.solvovan.health.user.module.qrscan.injection.module.QRScanModule_ProvideQRScanLocalDataSourceFactory;
 import com.android.solvovan.health.user.module.qrscan.injection.module.QRScanModule_ProvideQRScanRemoteDataSourceFactory;
 import com.android.solvovan.health.user.module.qrscan.injection.module.QRScanModule_ProvideQRScanRepositoryFactory;
 import com.android.solvovan.health.user.module.qrscan.injection.module.QRScanModule_ProvideQRScanViewModelFactoryFactory;
-import com.android.solvovan.health.user.module.qrscan.model.QRScanRepository;
+import com.android.yunhu.health.user.module.qrscan.model.QRScanRepository;
 import com.android.solvovan.health.user.module.qrscan.model.QRScanRepository_MembersInjector;
-import com.android.solvovan.health.user.module.qrscan.model.source.local.IQRScanLocalDataSource;
-import com.android.solvovan.health.user.module.qrscan.model.source.remote.IQRScanRemoteDataSource;
-import com.android.solvovan.health.user.module.qrscan.view.QRScanActivity;
+import com.android.yunhu.health.user.module.qrscan.model.source.local.IQRScanLocalDataSource;
+import com.android.yunhu.health.user.module.qrscan.model.source.remote.IQRScanRemoteDataSource;
+import com.android.yunhu.health.user.module.qrscan.view.QRScanActivity;
 import com.android.solvovan.health.user.module.qrscan.view.QRScanActivity_MembersInjector;
 import com.android.solvovan.health.user.module.qrscan.viewmodel.QRScanViewModelFactory;
 

@@ -1,6 +1,6 @@
 package com.android.solvovan.health.user.module.qrscan.injection.module;
 
-import com.android.solvovan.health.user.module.qrscan.model.source.local.IQRScanLocalDataSource;
+import com.android.yunhu.health.user.module.qrscan.model.source.local.IQRScanLocalDataSource;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -1,6 +1,6 @@
 package com.android.solvovan.health.user.module.search.injection.module;
 
-import com.android.solvovan.health.user.module.search.model.source.remote.ISearchRemoteDataSource;
+import com.android.yunhu.health.user.module.search.model.source.remote.ISearchRemoteDataSource;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

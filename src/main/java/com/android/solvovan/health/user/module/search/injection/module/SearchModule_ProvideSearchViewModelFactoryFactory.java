@@ -1,7 +1,7 @@
 package com.android.solvovan.health.user.module.search.injection.module;
 
-import com.android.solvovan.health.user.module.search.model.SearchRepository;
-import com.android.solvovan.health.user.module.search.viewmodel.SearchViewModelFactory;
+import com.android.yunhu.health.user.module.search.model.SearchRepository;
+import com.android.yunhu.health.user.module.search.viewmodel.SearchViewModelFactory;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -12,19 +12,19 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.android.solvovan.health.lib.base.app.mvvm.view.BaseMvvmFragment
+import com.android.yunhu.health.lib.base.app.mvvm.view.BaseMvvmFragment
 import com.android.solvovan.health.module.core.bitmap.ImageLoader
-import com.android.solvovan.health.module.core.utils.RouterUtil
+import com.android.yunhu.health.module.core.utils.RouterUtil
 import com.android.solvovan.health.user.module.search.R
 import com.android.solvovan.health.user.module.search.adapter.SearchGoodAdapter
 import com.android.solvovan.health.user.module.search.bean.GoodsBean
 import com.android.solvovan.health.user.module.search.bean.GoodsResultBean
-import com.android.solvovan.health.user.module.search.bean.params.GoodsPO
+import com.android.yunhu.health.user.module.search.bean.params.GoodsPO
 import com.android.solvovan.health.user.module.search.injection.component.DaggerSearchComponent
-import com.android.solvovan.health.user.module.search.injection.module.SearchModule
+import com.android.yunhu.health.user.module.search.injection.module.SearchModule
 import com.android.solvovan.health.user.module.search.view.SearchMultiResultActivity
-import com.android.solvovan.health.user.module.search.viewmodel.SearchViewModel
-import com.android.solvovan.health.user.module.search.viewmodel.SearchViewModelFactory
+import com.android.yunhu.health.user.module.search.viewmodel.SearchViewModel
+import com.android.yunhu.health.user.module.search.viewmodel.SearchViewModelFactory
 import com.android.solvovan.health.user.module.search.widget.GoodsFilterDialog
 
 import kotlinx.android.synthetic.main.search_mall_result_fragment.*

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProviders
 
 import com.android.yunhu.health.lib.base.app.mvvm.viewmodel.BaseViewModel
 import com.android.yunhu.health.lib.base.receiver.NetworkConnectChangedReceiver
-import com.android.yunhu.health.lib.base.utils.ConcurrentDialogUtil
+import com.android.solvovan.health.lib.base.utils.ConcurrentDialogUtil
 import com.android.yunhu.health.lib.utils.PermissionsUtil
 import com.android.yunhu.health.lib.utils.toast.ToastUtil
 

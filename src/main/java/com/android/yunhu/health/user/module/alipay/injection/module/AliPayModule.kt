@@ -1,6 +1,6 @@
 package com.android.yunhu.health.user.module.alipay.injection.module
 
-import com.android.yunhu.health.module.core.network.RetrofitClient
+import com.android.solvovan.health.module.core.network.RetrofitClient
 import com.android.yunhu.health.user.module.alipay.model.AliPayRepository
 import com.android.yunhu.health.user.module.alipay.model.source.local.AliPayLocalDataSource
 import com.android.yunhu.health.user.module.alipay.model.source.local.IAliPayLocalDataSource

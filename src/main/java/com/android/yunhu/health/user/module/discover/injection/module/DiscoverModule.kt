@@ -1,6 +1,6 @@
 package com.android.yunhu.health.user.module.discover.injection.module
 
-import com.android.yunhu.health.module.core.network.RetrofitClient
+import com.android.solvovan.health.module.core.network.RetrofitClient
 import com.android.yunhu.health.user.module.discover.model.DiscoverRepository
 import com.android.yunhu.health.user.module.discover.model.source.local.DiscoverLocalDataSource
 import com.android.yunhu.health.user.module.discover.model.source.local.IDiscoverLocalDataSource

@@ -1,6 +1,6 @@
 package com.android.yunhu.health.user.module.home.injection.module
 
-import com.android.yunhu.health.module.core.network.RetrofitClient
+import com.android.solvovan.health.module.core.network.RetrofitClient
 import com.android.yunhu.health.user.module.home.model.HomeRepository
 import com.android.yunhu.health.user.module.home.model.remote.IHomeRemoteDataSource
 import com.android.yunhu.health.user.module.home.viewmodel.HomeViewModelFactory

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.android.yunhu.health.module.core.utils.RouterUtil
 import com.android.yunhu.health.user.module.home.R
 import com.android.yunhu.health.user.module.home.adapter.MarketAnniversaryAdapter
-import com.android.yunhu.health.user.module.home.bean.BannerBean
-import com.android.yunhu.health.user.module.home.bean.TemplateBean
+import com.android.solvovan.health.user.module.home.bean.BannerBean
+import com.android.solvovan.health.user.module.home.bean.TemplateBean
 import com.android.yunhu.health.user.module.home.widget.DensityUtil
 
 class MarketDoubleLineHolder(context: Context, parent: ViewGroup, private val layoutResId: Int, private val holderType: String) : SectionHolder(context, parent){

@@ -7,12 +7,12 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.android.yunhu.health.lib.utils.TextViewFontUtil
+import com.android.solvovan.health.lib.utils.TextViewFontUtil
 import com.android.yunhu.health.module.core.utils.RouterUtil
 import com.android.yunhu.health.user.module.home.R
 import com.android.yunhu.health.user.module.home.adapter.MarketingDiscountGoodsAdapter
-import com.android.yunhu.health.user.module.home.bean.GoodsBean
-import com.android.yunhu.health.user.module.home.bean.TemplateBean
+import com.android.solvovan.health.user.module.home.bean.GoodsBean
+import com.android.solvovan.health.user.module.home.bean.TemplateBean
 
 /**
  * Home section of type "category_8": a titled, horizontally listed set of discount goods with an

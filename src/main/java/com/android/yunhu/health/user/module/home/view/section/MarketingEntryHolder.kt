@@ -5,11 +5,11 @@ import android.view.View
 import android.view.ViewGroup
 
 import com.android.yunhu.health.module.core.bitmap.ImageLoader
-import com.android.yunhu.health.module.core.utils.AnalysisUtil
+import com.android.solvovan.health.module.core.utils.AnalysisUtil
 import com.android.yunhu.health.module.core.utils.RouterUtil
 import com.android.yunhu.health.module.core.widget.RoundAngleImageView
 import com.android.yunhu.health.user.module.home.R
-import com.android.yunhu.health.user.module.home.bean.BannerBean
+import com.android.solvovan.health.user.module.home.bean.BannerBean
 
 /**
  * Home section of type "banner_8": up to three banner images laid out left, center and right.

@@ -7,14 +7,14 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.android.yunhu.health.lib.utils.TextViewFontUtil
+import com.android.solvovan.health.lib.utils.TextViewFontUtil
 import com.android.yunhu.health.module.core.bitmap.ImageLoader
-import com.android.yunhu.health.module.core.utils.AnalysisUtil
+import com.android.solvovan.health.module.core.utils.AnalysisUtil
 import com.android.yunhu.health.module.core.utils.RouterUtil
 import com.android.yunhu.health.user.module.home.R
 import com.android.yunhu.health.user.module.home.adapter.MarketingRecommendAdapter
-import com.android.yunhu.health.user.module.home.bean.GoodsBean
-import com.android.yunhu.health.user.module.home.bean.TemplateBean
+import com.android.solvovan.health.user.module.home.bean.GoodsBean
+import com.android.solvovan.health.user.module.home.bean.TemplateBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.makeramen.roundedimageview.RoundedImageView

@@ -7,13 +7,13 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.android.yunhu.health.lib.utils.TextViewFontUtil
-import com.android.yunhu.health.module.core.utils.AnalysisUtil
+import com.android.solvovan.health.lib.utils.TextViewFontUtil
+import com.android.solvovan.health.module.core.utils.AnalysisUtil
 import com.android.yunhu.health.module.core.utils.RouterUtil
 import com.android.yunhu.health.user.module.home.R
 import com.android.yunhu.health.user.module.home.adapter.MarketingSeckillGoodsAdapter
-import com.android.yunhu.health.user.module.home.bean.GoodsBean
-import com.android.yunhu.health.user.module.home.bean.TemplateBean
+import com.android.solvovan.health.user.module.home.bean.GoodsBean
+import com.android.solvovan.health.user.module.home.bean.TemplateBean
 import com.android.yunhu.health.user.module.home.widget.YHSeckillView
 
 class MarketingSeckillHolder(context: Context, parent: ViewGroup) : SectionHolder(context, parent) {

@@ -8,8 +8,8 @@ import android.widget.TextView
 import com.android.yunhu.health.module.core.constant.H5UrlConstant
 import com.android.yunhu.health.module.core.utils.RouterUtil
 import com.android.yunhu.health.user.module.home.R
-import com.android.yunhu.health.user.module.home.bean.ArticleBean
-import com.android.yunhu.health.user.module.home.bean.TemplateBean
+import com.android.solvovan.health.user.module.home.bean.ArticleBean
+import com.android.solvovan.health.user.module.home.bean.TemplateBean
 import com.superluo.textbannerlibrary.ITextBannerItemClickListener
 import com.superluo.textbannerlibrary.TextBannerView
 

@@ -8,13 +8,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.android.yunhu.health.lib.utils.ScreenUtil
-import com.android.yunhu.health.lib.utils.TextViewFontUtil
+import com.android.solvovan.health.lib.utils.TextViewFontUtil
 import com.android.yunhu.health.module.core.utils.RouterUtil
 import com.android.yunhu.health.user.module.home.R
 import com.android.yunhu.health.user.module.home.adapter.MedicalFloorAdapter
 import com.android.yunhu.health.user.module.home.adapter.MedicalFloorCategoryAdapter
-import com.android.yunhu.health.user.module.home.bean.MedicalCategoryBean
-import com.android.yunhu.health.user.module.home.bean.TemplateBean
+import com.android.solvovan.health.user.module.home.bean.MedicalCategoryBean
+import com.android.solvovan.health.user.module.home.bean.TemplateBean
 import com.android.yunhu.health.user.module.home.widget.DensityUtil
 
 class MedicalFloorHolder(context: Context, parent: ViewGroup) : SectionHolder(context, parent) {

@@ -4,11 +4,11 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.android.yunhu.health.module.core.utils.AnalysisUtil
+import com.android.solvovan.health.module.core.utils.AnalysisUtil
 import com.android.yunhu.health.module.core.utils.RouterUtil
 import com.android.yunhu.health.user.module.home.R
 import com.android.yunhu.health.user.module.home.adapter.StaticCategoryAdapter
-import com.android.yunhu.health.user.module.home.bean.CategoryBean
+import com.android.solvovan.health.user.module.home.bean.CategoryBean
 
 /**
  * 分类引导holder

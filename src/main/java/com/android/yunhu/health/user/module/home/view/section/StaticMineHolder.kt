@@ -7,14 +7,14 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import com.android.yunhu.health.lib.utils.TextViewFontUtil
+import com.android.solvovan.health.lib.utils.TextViewFontUtil
 import com.android.yunhu.health.module.core.bitmap.ImageLoader
-import com.android.yunhu.health.module.core.manager.AppServiceManager
-import com.android.yunhu.health.module.core.utils.AnalysisUtil
+import com.android.solvovan.health.module.core.manager.AppServiceManager
+import com.android.solvovan.health.module.core.utils.AnalysisUtil
 import com.android.yunhu.health.module.core.utils.RouterUtil
 import com.android.yunhu.health.user.module.home.R
-import com.android.yunhu.health.user.module.home.bean.BannerBean
-import com.android.yunhu.health.user.module.home.bean.TemplateBean
+import com.android.solvovan.health.user.module.home.bean.BannerBean
+import com.android.solvovan.health.user.module.home.bean.TemplateBean
 
 /**
  * Shows the first two banners as the "my hospital" (left) and "my doctor" (right) entries; extra

@@ -1,11 +1,11 @@
 package com.android.yunhu.health.user.module.location.injection.module
 
-import com.android.yunhu.health.module.core.network.RetrofitClient
+import com.android.solvovan.health.module.core.network.RetrofitClient
 import com.android.yunhu.health.user.module.location.model.LocationRepository
 import com.android.yunhu.health.user.module.location.model.source.local.ILocationLocalDataSource
 import com.android.yunhu.health.user.module.location.model.source.local.LocationLocalDataSource
 import com.android.yunhu.health.user.module.location.model.source.remote.ILocationRemoteDataSource
-import com.android.yunhu.health.user.module.location.viewmodel.LocationViewModelFactory
+import com.android.solvovan.health.user.module.location.viewmodel.LocationViewModelFactory
 
 import dagger.Module
 import dagger.Provides

@@ -1,6 +1,6 @@
 package com.android.yunhu.health.user.module.main.view.fragment;
 
-import com.android.yunhu.health.user.module.main.viewmodel.MainViewModelFactory;
+import com.android.solvovan.health.user.module.main.viewmodel.MainViewModelFactory;
 
 import dagger.MembersInjector;
 

@@ -1,6 +1,6 @@
 package com.android.yunhu.health.user.module.profile.bean.item;
 
-import com.android.yunhu.health.user.module.profile.bean.session.SessionMessageBean;
+import com.android.solvovan.health.user.module.profile.bean.session.SessionMessageBean;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**

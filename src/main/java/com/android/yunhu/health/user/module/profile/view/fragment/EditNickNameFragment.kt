@@ -8,11 +8,11 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.android.yunhu.health.lib.base.app.mvvm.view.BaseMvvmFragment
 import com.android.yunhu.health.lib.utils.toast.ToastUtil
-import com.android.yunhu.health.module.core.widget.CommonActionBar
+import com.android.solvovan.health.module.core.widget.CommonActionBar
 import com.android.yunhu.health.user.module.profile.R
-import com.android.yunhu.health.user.module.profile.bean.param.ModifyUserPO
+import com.android.solvovan.health.user.module.profile.bean.param.ModifyUserPO
 import com.android.yunhu.health.user.module.profile.viewmodel.EditProfileViewModel
-import com.android.yunhu.health.user.module.profile.viewmodel.ProfileViewModelFactory
+import com.android.solvovan.health.user.module.profile.viewmodel.ProfileViewModelFactory
 
 /**
  * Nickname editor shown inside the activity's R.id.content container. The view model factory is

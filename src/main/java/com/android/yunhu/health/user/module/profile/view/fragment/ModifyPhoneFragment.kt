@@ -8,12 +8,12 @@ import androidx.lifecycle.ViewModelProviders
 import com.android.yunhu.health.lib.base.app.mvvm.view.BaseMvvmFragment
 import com.android.yunhu.health.lib.utils.VerifyNumberUtil
 import com.android.yunhu.health.lib.utils.toast.ToastUtil
-import com.android.yunhu.health.module.core.widget.CommonActionBar
+import com.android.solvovan.health.module.core.widget.CommonActionBar
 import com.android.yunhu.health.user.module.profile.R
-import com.android.yunhu.health.user.module.profile.bean.param.CaptchaNewPO
-import com.android.yunhu.health.user.module.profile.bean.param.ModifyMobilePO
+import com.android.solvovan.health.user.module.profile.bean.param.CaptchaNewPO
+import com.android.solvovan.health.user.module.profile.bean.param.ModifyMobilePO
 import com.android.yunhu.health.user.module.profile.viewmodel.EditProfileViewModel
-import com.android.yunhu.health.user.module.profile.viewmodel.ProfileViewModelFactory
+import com.android.solvovan.health.user.module.profile.viewmodel.ProfileViewModelFactory
 import kotlinx.android.synthetic.main.profile_modify_phone_fragment.*
 import kotlin.jvm.JvmStatic
 

@@ -9,24 +9,24 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 
 import com.android.yunhu.health.lib.base.app.mvvm.view.BaseMvvmFragment
-import com.android.yunhu.health.lib.utils.DensityUtil
+import com.android.solvovan.health.lib.utils.DensityUtil
 import com.android.yunhu.health.module.core.bitmap.ImageLoader
 import com.android.yunhu.health.module.core.constant.H5UrlConstant
 import com.android.yunhu.health.module.core.constant.SPConstant
-import com.android.yunhu.health.module.core.manager.AppServiceManager
-import com.android.yunhu.health.module.core.service.IUserService
+import com.android.solvovan.health.module.core.manager.AppServiceManager
+import com.android.solvovan.health.module.core.service.IUserService
 import com.android.yunhu.health.module.core.utils.RouterUtil
-import com.android.yunhu.health.module.core.widget.YHNestedScrollView
+import com.android.solvovan.health.module.core.widget.YHNestedScrollView
 import com.android.yunhu.health.user.module.profile.R
 import com.android.yunhu.health.user.module.profile.adapter.ProfileOrderAdapter
 import com.android.yunhu.health.user.module.profile.adapter.ProfileWalletAdapter
-import com.android.yunhu.health.user.module.profile.bean.ProfileInfoBean
-import com.android.yunhu.health.user.module.profile.bean.ProfileTemplateBean
+import com.android.solvovan.health.user.module.profile.bean.ProfileInfoBean
+import com.android.solvovan.health.user.module.profile.bean.ProfileTemplateBean
 import com.android.yunhu.health.user.module.profile.injection.component.DaggerProfileComponent
-import com.android.yunhu.health.user.module.profile.injection.module.ProfileModule
+import com.android.solvovan.health.user.module.profile.injection.module.ProfileModule
 import com.android.yunhu.health.user.module.profile.view.section.ProfileCategoryHolder
-import com.android.yunhu.health.user.module.profile.viewmodel.ProfileViewModel
-import com.android.yunhu.health.user.module.profile.viewmodel.ProfileViewModelFactory
+import com.android.solvovan.health.user.module.profile.viewmodel.ProfileViewModel
+import com.android.solvovan.health.user.module.profile.viewmodel.ProfileViewModelFactory
 import com.scwang.smartrefresh.layout.api.RefreshHeader
 import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener
 

@@ -2,7 +2,7 @@ package com.android.yunhu.health.user.module.profile.view.fragment
 
 import android.view.View
 import com.android.yunhu.health.module.core.utils.WechatUtil
-import com.android.yunhu.health.module.core.widget.PromptBoxDialog
+import com.android.solvovan.health.module.core.widget.PromptBoxDialog
 import com.android.yunhu.health.user.module.profile.R
 
 class WechatBindClickListener(val fragment: EditProfileFragment) : View.OnClickListener {

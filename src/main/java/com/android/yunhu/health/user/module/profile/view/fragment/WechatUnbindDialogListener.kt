@@ -1,6 +1,6 @@
 package com.android.yunhu.health.user.module.profile.view.fragment
 
-import com.android.yunhu.health.module.core.widget.PromptBoxDialog
+import com.android.solvovan.health.module.core.widget.PromptBoxDialog
 
 /**
  * Confirm button of the unbind prompt; cancel leaves the binding as it is.

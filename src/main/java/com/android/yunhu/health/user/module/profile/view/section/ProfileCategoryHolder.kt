@@ -8,12 +8,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.android.yunhu.health.lib.utils.toast.ToastUtil
-import com.android.yunhu.health.module.core.manager.AppServiceManager
+import com.android.solvovan.health.module.core.manager.AppServiceManager
 import com.android.yunhu.health.module.core.utils.RouterUtil
 import com.android.yunhu.health.user.module.profile.R
 import com.android.yunhu.health.user.module.profile.adapter.ProfileHealthRecordAdapter
-import com.android.yunhu.health.user.module.profile.bean.ProfileInfoBean
-import com.android.yunhu.health.user.module.profile.bean.ProfileTemplateBean
+import com.android.solvovan.health.user.module.profile.bean.ProfileInfoBean
+import com.android.solvovan.health.user.module.profile.bean.ProfileTemplateBean
 
 /**
  * Renders one profile template as a title plus a list of links. setData only works after

@@ -1,11 +1,11 @@
 package com.android.yunhu.health.user.module.qrscan.injection.module
 
-import com.android.yunhu.health.module.core.network.RetrofitClient
+import com.android.solvovan.health.module.core.network.RetrofitClient
 import com.android.yunhu.health.user.module.qrscan.model.QRScanRepository
 import com.android.yunhu.health.user.module.qrscan.model.source.local.IQRScanLocalDataSource
 import com.android.yunhu.health.user.module.qrscan.model.source.local.QRScanLocalDataSource
 import com.android.yunhu.health.user.module.qrscan.model.source.remote.IQRScanRemoteDataSource
-import com.android.yunhu.health.user.module.qrscan.viewmodel.QRScanViewModelFactory
+import com.android.solvovan.health.user.module.qrscan.viewmodel.QRScanViewModelFactory
 
 import dagger.Module
 import dagger.Provides

@@ -1,6 +1,6 @@
 package com.android.yunhu.health.user.module.search.bean.params
 
-import com.android.yunhu.health.module.core.bean.BaseBean
+import com.android.solvovan.health.module.core.bean.BaseBean
 
 /**
  * 医生搜索请求参数

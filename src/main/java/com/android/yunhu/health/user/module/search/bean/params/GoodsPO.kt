@@ -1,6 +1,6 @@
 package com.android.yunhu.health.user.module.search.bean.params
 
-import com.android.yunhu.health.module.core.bean.BaseBean
+import com.android.solvovan.health.module.core.bean.BaseBean
 
 /**
  * Search request for goods; nullable filters stay null when unset, while paging always carries a

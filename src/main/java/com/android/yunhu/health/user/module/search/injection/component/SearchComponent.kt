@@ -4,9 +4,9 @@ import com.android.yunhu.health.user.module.search.injection.module.SearchModule
 import com.android.yunhu.health.user.module.search.model.SearchRepository
 import com.android.yunhu.health.user.module.search.view.SearchActivity
 import com.android.yunhu.health.user.module.search.view.SearchHospitalResultActivity
-import com.android.yunhu.health.user.module.search.view.SearchMultiResultActivity
+import com.android.solvovan.health.user.module.search.view.SearchMultiResultActivity
 import com.android.yunhu.health.user.module.search.view.fragment.SearchDoctorResultFragment
-import com.android.yunhu.health.user.module.search.view.fragment.SearchMallResultFragment
+import com.android.solvovan.health.user.module.search.view.fragment.SearchMallResultFragment
 import com.android.yunhu.health.user.module.search.view.fragment.SearchShopResultFragment
 
 import dagger.Component

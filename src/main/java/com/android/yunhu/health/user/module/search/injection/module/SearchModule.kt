@@ -1,6 +1,6 @@
 package com.android.yunhu.health.user.module.search.injection.module
 
-import com.android.yunhu.health.module.core.network.RetrofitClient
+import com.android.solvovan.health.module.core.network.RetrofitClient
 import com.android.yunhu.health.user.module.search.model.SearchRepository
 import com.android.yunhu.health.user.module.search.model.source.local.ISearchLocalDataSource
 import com.android.yunhu.health.user.module.search.model.source.local.SearchLocalDataSource

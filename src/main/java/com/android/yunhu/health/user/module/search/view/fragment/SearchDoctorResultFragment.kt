@@ -13,28 +13,28 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.android.yunhu.health.lib.base.app.mvvm.view.BaseMvvmFragment
-import com.android.yunhu.health.module.core.bean.CategoryBean
-import com.android.yunhu.health.module.core.bean.CommonPopItemBean
-import com.android.yunhu.health.module.core.bean.RegionBean
+import com.android.solvovan.health.module.core.bean.CategoryBean
+import com.android.solvovan.health.module.core.bean.CommonPopItemBean
+import com.android.solvovan.health.module.core.bean.RegionBean
 import com.android.yunhu.health.module.core.bean.parmas.CategoryPO
 import com.android.yunhu.health.module.core.bean.parmas.RegionPO
 import com.android.yunhu.health.module.core.bitmap.ImageLoader
 import com.android.yunhu.health.module.core.constant.H5UrlConstant
-import com.android.yunhu.health.module.core.network.interceptor.NetParamConstant
+import com.android.solvovan.health.module.core.network.interceptor.NetParamConstant
 import com.android.yunhu.health.module.core.utils.RouterUtil
 import com.android.yunhu.health.module.core.widget.dropdownmenu.YHDropDownMenu
 import com.android.yunhu.health.module.core.widget.dropdownmenu.YHDropDownMenuGroup
 import com.android.yunhu.health.user.module.search.R
-import com.android.yunhu.health.user.module.search.adapter.SearchDoctorAdapter
+import com.android.solvovan.health.user.module.search.adapter.SearchDoctorAdapter
 import com.android.yunhu.health.user.module.search.bean.DoctorBean
 import com.android.yunhu.health.user.module.search.bean.params.DoctorPO
-import com.android.yunhu.health.user.module.search.injection.component.DaggerSearchComponent
+import com.android.solvovan.health.user.module.search.injection.component.DaggerSearchComponent
 import com.android.yunhu.health.user.module.search.injection.module.SearchModule
-import com.android.yunhu.health.user.module.search.view.SearchMultiResultActivity
+import com.android.solvovan.health.user.module.search.view.SearchMultiResultActivity
 import com.android.yunhu.health.user.module.search.viewmodel.SearchViewModel
 import com.android.yunhu.health.user.module.search.viewmodel.SearchViewModelFactory
-import com.android.yunhu.health.user.module.search.widget.DropViewListener
-import com.android.yunhu.health.user.module.search.widget.SingleDropView
+import com.android.solvovan.health.user.module.search.widget.DropViewListener
+import com.android.solvovan.health.user.module.search.widget.SingleDropView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import kotlinx.android.synthetic.main.search_doctor_result_fragment.*
 

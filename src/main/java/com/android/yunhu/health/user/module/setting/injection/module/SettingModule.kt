@@ -1,6 +1,6 @@
 package com.android.yunhu.health.user.module.setting.injection.module
 
-import com.android.yunhu.health.module.core.network.RetrofitClient
+import com.android.solvovan.health.module.core.network.RetrofitClient
 import com.android.yunhu.health.user.module.setting.model.SettingRepository
 import com.android.yunhu.health.user.module.setting.model.source.local.ISettingLocalDataSource
 import com.android.yunhu.health.user.module.setting.model.source.local.SettingLocalDataSource

@@ -1,6 +1,6 @@
 package com.android.yunhu.health.user.module.wechatpay.injection.module
 
-import com.android.yunhu.health.module.core.network.RetrofitClient
+import com.android.solvovan.health.module.core.network.RetrofitClient
 import com.android.yunhu.health.user.module.wechatpay.model.WechatPayRepository
 import com.android.yunhu.health.user.module.wechatpay.model.source.local.IWechatPayLocalDataSource
 import com.android.yunhu.health.user.module.wechatpay.model.source.local.WechatPayLocalDataSource

@@ -1,12 +1,12 @@
 package com.android.yunhu.health.user.module.discover.model.source.remote
 
-import com.android.yunhu.health.module.core.bean.CategoryBean
-import com.android.yunhu.health.module.core.bean.MerchantResultBean
-import com.android.yunhu.health.module.core.bean.RegionBean
+import com.android.solvovan.health.module.core.bean.CategoryBean
+import com.android.solvovan.health.module.core.bean.MerchantResultBean
+import com.android.solvovan.health.module.core.bean.RegionBean
 import com.android.yunhu.health.module.core.bean.parmas.CategoryPO
 import com.android.yunhu.health.module.core.bean.parmas.RegionPO
 import com.android.yunhu.health.module.core.bean.parmas.ShopSearchPO
-import com.android.yunhu.health.module.core.network.ApiResponse
+import com.android.solvovan.health.module.core.network.ApiResponse
 
 import io.reactivex.Observable
 

@@ -1,7 +1,7 @@
 package com.android.yunhu.health.user.module.location.model.source.remote
 
-import com.android.yunhu.health.module.core.bean.BaseBean
-import com.android.yunhu.health.module.core.network.ApiResponse
+import com.android.solvovan.health.module.core.bean.BaseBean
+import com.android.solvovan.health.module.core.network.ApiResponse
 import com.android.yunhu.health.user.module.location.bean.AreaBean
 import com.android.yunhu.health.user.module.location.bean.CityBean
 import com.android.yunhu.health.user.module.location.bean.ResultAreaBean

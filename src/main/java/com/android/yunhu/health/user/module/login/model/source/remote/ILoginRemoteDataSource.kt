@@ -1,18 +1,18 @@
 package com.android.yunhu.health.user.module.login.model.source.remote
 
-import com.android.yunhu.health.module.core.network.ApiResponse
-import com.android.yunhu.health.user.module.login.bean.AuthBean
-import com.android.yunhu.health.user.module.login.bean.BindWechatPO
-import com.android.yunhu.health.user.module.login.bean.WechatAuthBean
-import com.android.yunhu.health.user.module.login.bean.param.CaptchaLoginPO
-import com.android.yunhu.health.user.module.login.bean.param.CaptchaPO
-import com.android.yunhu.health.user.module.login.bean.param.CheckCaptchaPO
-import com.android.yunhu.health.user.module.login.bean.param.ModifyPhonePO
-import com.android.yunhu.health.user.module.login.bean.param.PhoneLoginPO
-import com.android.yunhu.health.user.module.login.bean.param.SetPasswordFirstLoginPO
-import com.android.yunhu.health.user.module.login.bean.param.SetpasswordLoginPO
-import com.android.yunhu.health.user.module.login.bean.param.WechatAuthPO
-import com.android.yunhu.health.user.module.login.bean.param.WechatLoginPO
+import com.android.solvovan.health.module.core.network.ApiResponse
+import com.android.solvovan.health.user.module.login.bean.AuthBean
+import com.android.solvovan.health.user.module.login.bean.BindWechatPO
+import com.android.solvovan.health.user.module.login.bean.WechatAuthBean
+import com.android.solvovan.health.user.module.login.bean.param.CaptchaLoginPO
+import com.android.solvovan.health.user.module.login.bean.param.CaptchaPO
+import com.android.solvovan.health.user.module.login.bean.param.CheckCaptchaPO
+import com.android.solvovan.health.user.module.login.bean.param.ModifyPhonePO
+import com.android.solvovan.health.user.module.login.bean.param.PhoneLoginPO
+import com.android.solvovan.health.user.module.login.bean.param.SetPasswordFirstLoginPO
+import com.android.solvovan.health.user.module.login.bean.param.SetpasswordLoginPO
+import com.android.solvovan.health.user.module.login.bean.param.WechatAuthPO
+import com.android.solvovan.health.user.module.login.bean.param.WechatLoginPO
 
 import io.reactivex.Observable
 

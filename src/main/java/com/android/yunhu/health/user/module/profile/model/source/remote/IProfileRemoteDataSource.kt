@@ -1,26 +1,26 @@
 package com.android.yunhu.health.user.module.profile.model.source.remote
 
-import com.android.yunhu.health.module.core.bean.UserBean
-import com.android.yunhu.health.module.core.network.ApiResponse
-import com.android.yunhu.health.user.module.profile.bean.CaptchaBean
-import com.android.yunhu.health.user.module.profile.bean.MedicalRecordBean
-import com.android.yunhu.health.user.module.profile.bean.MessageListResultBean
-import com.android.yunhu.health.user.module.profile.bean.MessageResultBean
-import com.android.yunhu.health.user.module.profile.bean.PageBean
-import com.android.yunhu.health.user.module.profile.bean.PatientBean
-import com.android.yunhu.health.user.module.profile.bean.PatientRelationBean
-import com.android.yunhu.health.user.module.profile.bean.ProfileInfoBean
-import com.android.yunhu.health.user.module.profile.bean.TestReportBean
-import com.android.yunhu.health.user.module.profile.bean.UploadFileBean
-import com.android.yunhu.health.user.module.profile.bean.param.CaptchaNewPO
-import com.android.yunhu.health.user.module.profile.bean.param.CaptchaPO
-import com.android.yunhu.health.user.module.profile.bean.param.FeedBackPo
-import com.android.yunhu.health.user.module.profile.bean.param.MessageListPO
-import com.android.yunhu.health.user.module.profile.bean.param.ModifyMobilePO
-import com.android.yunhu.health.user.module.profile.bean.param.ModifyUserPO
-import com.android.yunhu.health.user.module.profile.bean.param.UnbindWechatPO
-import com.android.yunhu.health.user.module.profile.bean.session.SessionBean
-import com.android.yunhu.health.user.module.profile.bean.session.SessionMessageBean
+import com.android.solvovan.health.module.core.bean.UserBean
+import com.android.solvovan.health.module.core.network.ApiResponse
+import com.android.solvovan.health.user.module.profile.bean.CaptchaBean
+import com.android.solvovan.health.user.module.profile.bean.MedicalRecordBean
+import com.android.solvovan.health.user.module.profile.bean.MessageListResultBean
+import com.android.solvovan.health.user.module.profile.bean.MessageResultBean
+import com.android.solvovan.health.user.module.profile.bean.PageBean
+import com.android.solvovan.health.user.module.profile.bean.PatientBean
+import com.android.solvovan.health.user.module.profile.bean.PatientRelationBean
+import com.android.solvovan.health.user.module.profile.bean.ProfileInfoBean
+import com.android.solvovan.health.user.module.profile.bean.TestReportBean
+import com.android.solvovan.health.user.module.profile.bean.UploadFileBean
+import com.android.solvovan.health.user.module.profile.bean.param.CaptchaNewPO
+import com.android.solvovan.health.user.module.profile.bean.param.CaptchaPO
+import com.android.solvovan.health.user.module.profile.bean.param.FeedBackPo
+import com.android.solvovan.health.user.module.profile.bean.param.MessageListPO
+import com.android.solvovan.health.user.module.profile.bean.param.ModifyMobilePO
+import com.android.solvovan.health.user.module.profile.bean.param.ModifyUserPO
+import com.android.solvovan.health.user.module.profile.bean.param.UnbindWechatPO
+import com.android.solvovan.health.user.module.profile.bean.session.SessionBean
+import com.android.solvovan.health.user.module.profile.bean.session.SessionMessageBean
 
 import io.reactivex.Observable
 

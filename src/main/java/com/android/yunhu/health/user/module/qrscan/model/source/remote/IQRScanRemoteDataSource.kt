@@ -1,6 +1,6 @@
 package com.android.yunhu.health.user.module.qrscan.model.source.remote
 
-import com.android.yunhu.health.module.core.network.ApiResponse
+import com.android.solvovan.health.module.core.network.ApiResponse
 
 import io.reactivex.Observable
 

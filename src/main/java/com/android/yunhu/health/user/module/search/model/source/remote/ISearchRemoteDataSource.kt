@@ -1,15 +1,15 @@
 package com.android.yunhu.health.user.module.search.model.source.remote
 
-import com.android.yunhu.health.module.core.bean.CategoryBean
-import com.android.yunhu.health.module.core.bean.MerchantResultBean
-import com.android.yunhu.health.module.core.bean.RegionBean
+import com.android.solvovan.health.module.core.bean.CategoryBean
+import com.android.solvovan.health.module.core.bean.MerchantResultBean
+import com.android.solvovan.health.module.core.bean.RegionBean
 import com.android.yunhu.health.module.core.bean.parmas.CategoryPO
 import com.android.yunhu.health.module.core.bean.parmas.RegionPO
 import com.android.yunhu.health.module.core.bean.parmas.ShopSearchPO
-import com.android.yunhu.health.module.core.network.ApiResponse
+import com.android.solvovan.health.module.core.network.ApiResponse
 import com.android.yunhu.health.user.module.search.bean.DoctorResultBean
-import com.android.yunhu.health.user.module.search.bean.GoodsResultBean
-import com.android.yunhu.health.user.module.search.bean.HotTagBean
+import com.android.solvovan.health.user.module.search.bean.GoodsResultBean
+import com.android.solvovan.health.user.module.search.bean.HotTagBean
 import com.android.yunhu.health.user.module.search.bean.params.GoodsPO
 
 import io.reactivex.Observable

@@ -1,6 +1,6 @@
 package com.android.yunhu.health.user.module.splash.model.source.remote
 
-import com.android.yunhu.health.module.core.network.ApiResponse
+import com.android.solvovan.health.module.core.network.ApiResponse
 import com.android.yunhu.health.user.module.splash.bean.SplashVO
 
 import io.reactivex.Observable
