@@ -1,5 +1,6 @@
 package com.android.solvovan.health.lib.utils
 
+import android.content.Context
 import com.solvavex.android.arch.lib.utils.ContextUtil
 
 class DensityUtil {
@@ -9,6 +10,13 @@ class DensityUtil {
             // Adding 0.5f before truncation rounds to nearest: 10dp at density 2.75 gives
             // 27.5+0.5=28px.
             return (dpValue * scale + 0.5f).toInt()
+        }
+
+        /**
+         * dp -> px with the density of the given context.
+         */
+        fun dp2px(context: Context, dpValue: Float): Int {
+            return (dpValue * context.resources.displayMetrics.density + 0.5f).toInt()
         }
 
         fun px2dp(pxValue: Float): Float {

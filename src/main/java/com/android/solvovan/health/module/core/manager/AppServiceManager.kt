@@ -11,7 +11,10 @@ import com.android.yunhu.health.module.core.utils.RouterUtil
 class AppServiceManager {
 	var hxService: IHxImService? = null
 	
-	companion object { val instance: AppServiceManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { AppServiceManager() } }
+	companion object {
+		@get:JvmName("instance") val instance: AppServiceManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { AppServiceManager() }
+		fun getInstance() = instance
+	}
 	
 	fun injectHX(service: IHxImService) { hxService = service }
 	

@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 
 import com.android.solvovan.health.module.core.R
-import com.android.solvovan.health.module.core.constant.H5UrlConstant
+import com.android.yunhu.health.module.core.constant.H5UrlConstant
 import com.android.yunhu.health.module.core.constant.SPConstant
 import com.android.solvovan.health.module.core.manager.AppServiceManager
 import com.android.yunhu.health.module.core.utils.RouterUtil

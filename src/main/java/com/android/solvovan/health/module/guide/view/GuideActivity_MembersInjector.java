@@ -5,6 +5,7 @@ import com.android.yunhu.health.module.guide.viewmodel.GuideViewModelFactory;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
+import com.android.yunhu.health.module.guide.view.GuideActivity;
 
 /**
  * Sets the guideFactory field on an existing GuideActivity; the activity is not created here.

@@ -3,7 +3,7 @@ package com.android.solvovan.health.user.module.alipay;
 import androidx.multidex.MultiDexApplication;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.android.solvovan.health.module.core.widget.webview.X5WebView;
+import com.android.yunhu.health.module.core.widget.webview.X5WebView;
 import com.solvavex.android.arch.lib.utils.ContextUtil;
 import com.solvavex.utils.log.MPLog;
 

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProviders
 import androidx.viewpager.widget.ViewPager
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.yunhu.health.lib.base.app.mvvm.view.BaseMvvmActivity
 import com.android.yunhu.health.lib.utils.PermissionsUtil
 import com.android.solvovan.health.module.core.manager.AppServiceManager
@@ -24,6 +25,7 @@ import javax.inject.Inject
 /**
  * Layout id defaults to guide_activity and can be replaced through setMLayoutId.
  */
+@Route(path = "/guide/main")
 class GuideActivity(private var layoutId: Int = R.layout.guide_activity) : BaseMvvmActivity<GuideViewModel>() {
 
 

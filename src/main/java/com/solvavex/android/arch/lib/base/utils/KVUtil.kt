@@ -6,7 +6,10 @@ object KVUtil {
     /**
      * Fetched once when KVUtil first loads; MMKV must be initialized before then.
      */
+    @JvmField
     val instance = MMKV.defaultMMKV()
+
+    fun getInstance(): MMKV = instance
 
     fun put(key: String, value: String) {
         instance.encode(key, value)

@@ -2,7 +2,7 @@ package com.android.solvovan.health.module.core.network.interceptor
 
 import android.text.TextUtils
 import androidx.collection.ArrayMap
-import com.android.solvovan.health.lib.utils.MD5Util
+import com.android.yunhu.health.lib.utils.MD5Util
 import com.solvavex.android.arch.lib.base.utils.KVUtil
 import java.nio.charset.Charset
 import java.util.Arrays

@@ -2,7 +2,7 @@ package com.android.solvovan.health.module.core.network.interceptor
 
 import android.os.Build
 import android.text.TextUtils
-import com.android.solvovan.health.lib.utils.ScreenUtil
+import com.android.yunhu.health.lib.utils.ScreenUtil
 import com.android.yunhu.health.module.core.constant.SPConstant
 import com.android.solvovan.health.module.core.utils.DeviceUtil
 import com.solvavex.android.arch.lib.utils.AppUtil

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.android.solvovan.health.module.core.R
 import com.android.solvovan.health.module.core.bean.MerChantBean
 import com.android.solvovan.health.module.core.bitmap.ImageLoader
-import com.android.solvovan.health.module.core.constant.H5UrlConstant
+import com.android.yunhu.health.module.core.constant.H5UrlConstant
 import com.android.yunhu.health.module.core.utils.RouterUtil
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder

@@ -16,6 +16,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
+import com.android.yunhu.health.module.guide.injection.component.GuideComponent;
 
 /**
  * Component for the guide screen. Each binding is wrapped once in DoubleCheck, so every binding

@@ -4,6 +4,7 @@ import com.android.yunhu.health.module.guide.model.source.local.IGuideLocalDataS
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import com.android.yunhu.health.module.guide.injection.module.GuideModule;
 
 /**
  * Calls the module's provider method on each get(); caching comes only from the DoubleCheck

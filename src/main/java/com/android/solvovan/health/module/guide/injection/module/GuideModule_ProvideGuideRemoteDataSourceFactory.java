@@ -4,6 +4,7 @@ import com.android.yunhu.health.module.guide.model.source.remote.IGuideRemoteDat
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import com.android.yunhu.health.module.guide.injection.module.GuideModule;
 
 /**
  * Calls the module's provider method on each get(); any caching is done by the DoubleCheck wrapper

@@ -8,6 +8,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
+import com.android.yunhu.health.module.guide.injection.module.GuideModule;
 
 /**
  * Builds the repository from a local and a remote data source. Both providers are resolved on

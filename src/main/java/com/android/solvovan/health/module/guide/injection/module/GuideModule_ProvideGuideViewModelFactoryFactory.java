@@ -7,6 +7,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
+import com.android.yunhu.health.module.guide.injection.module.GuideModule;
 
 /**
  * Builds the view-model factory from the repository, asking the repository provider on every

@@ -6,6 +6,7 @@ import com.android.yunhu.health.user.module.alipay.model.source.remote.IAliPayRe
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
+import com.android.yunhu.health.user.module.alipay.model.AliPayRepository;
 
 /**
  * Sets the two data source fields on a repository that was built elsewhere. Dagger does not

@@ -5,6 +5,7 @@ import com.android.yunhu.health.user.module.alipay.viewmodel.AliPayViewModelFact
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
+import com.android.yunhu.health.user.module.alipay.view.AliPayActivity;
 
 /**
  * Fills the activity's alipayFactory field. It must be called before that field is read, for

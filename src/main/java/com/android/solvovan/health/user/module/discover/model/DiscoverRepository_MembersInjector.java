@@ -6,6 +6,7 @@ import com.android.yunhu.health.user.module.discover.model.source.remote.IDiscov
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
+import com.android.yunhu.health.user.module.discover.model.DiscoverRepository;
 
 /**
  * Sets DiscoverRepository's two data-source fields after construction; the fields must stay

@@ -5,6 +5,7 @@ import com.android.yunhu.health.user.module.discover.viewmodel.DiscoverViewModel
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
+import com.android.yunhu.health.user.module.discover.view.DiscoverFragment;
 
 /**
  * Sets DiscoverFragment's view model factory field; the fragment must invoke this itself before

@@ -18,9 +18,10 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.yunhu.health.lib.base.app.mvvm.view.BaseMvvmActivity
 import com.android.solvovan.health.lib.base.widget.statelayout.listener.OnBackListener
-import com.android.solvovan.health.module.core.constant.H5UrlConstant
+import com.android.yunhu.health.module.core.constant.H5UrlConstant
 import com.android.yunhu.health.module.core.constant.SPConstant
 import com.android.solvovan.health.module.core.manager.AppServiceManager
 import com.android.solvovan.health.module.core.network.interceptor.NetParamConstant
@@ -28,7 +29,7 @@ import com.android.yunhu.health.module.core.utils.RouterUtil
 import com.android.yunhu.health.module.core.utils.WechatUtil
 import com.android.solvovan.health.module.core.widget.NavigationDialog
 import com.android.solvovan.health.module.core.widget.PromptBoxDialog
-import com.android.solvovan.health.module.core.widget.webview.X5WebView
+import com.android.yunhu.health.module.core.widget.webview.X5WebView
 import com.android.yunhu.health.lib.utils.PermissionsUtil
 import com.android.solvovan.health.user.module.h5.R
 import com.android.solvovan.health.user.module.h5.bean.CollectionBean
@@ -59,6 +60,7 @@ import java.lang.ref.WeakReference
 
 import javax.inject.Inject
 
+@Route(path = "/web/main")
 class H5Activity(override var mLayoutId: Int = R.layout.h5_activity) : BaseMvvmActivity<H5ViewModel>() {
 
     @Inject

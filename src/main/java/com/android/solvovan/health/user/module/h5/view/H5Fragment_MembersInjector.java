@@ -5,6 +5,7 @@ import com.android.solvovan.health.user.module.h5.viewmodel.H5ViewModelFactory;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
+import com.android.yunhu.health.user.module.h5.view.H5Fragment;
 
 /**
  * Copies a provided H5ViewModelFactory into H5Fragment.h5Factory; each injectMembers call asks the

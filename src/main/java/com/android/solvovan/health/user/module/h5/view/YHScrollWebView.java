@@ -3,7 +3,7 @@ package com.android.solvovan.health.user.module.h5.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.android.solvovan.health.module.core.widget.webview.X5WebView;
+import com.android.yunhu.health.module.core.widget.webview.X5WebView;
 
 /**
  * Web view that forwards every scroll change to one optional listener after the superclass has

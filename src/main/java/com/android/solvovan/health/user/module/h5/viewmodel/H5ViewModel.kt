@@ -2,7 +2,7 @@ package com.android.solvovan.health.user.module.h5.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 
-import com.android.solvovan.health.lib.base.app.mvvm.viewmodel.BaseViewModel
+import com.android.yunhu.health.lib.base.app.mvvm.viewmodel.BaseViewModel
 import com.android.solvovan.health.module.core.network.RxComposeHelper
 import com.android.solvovan.health.module.core.network.SubscribeResponse
 import com.android.solvovan.health.user.module.h5.bean.CollectionResultBean

@@ -1,5 +1,6 @@
 package com.android.solvovan.health.user.module.location.model;
 
+import com.android.yunhu.health.user.module.location.model.LocationRepository;
 import com.android.yunhu.health.user.module.location.model.source.local.ILocationLocalDataSource;
 import com.android.yunhu.health.user.module.location.model.source.remote.ILocationRemoteDataSource;
 

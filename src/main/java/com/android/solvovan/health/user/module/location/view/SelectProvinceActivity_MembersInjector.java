@@ -1,5 +1,6 @@
 package com.android.solvovan.health.user.module.location.view;
 
+import com.android.yunhu.health.user.module.location.view.SelectProvinceActivity;
 import com.android.solvovan.health.user.module.location.viewmodel.LocationViewModelFactory;
 
 import dagger.MembersInjector;

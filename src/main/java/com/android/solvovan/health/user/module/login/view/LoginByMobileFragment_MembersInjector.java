@@ -5,6 +5,7 @@ import com.android.solvovan.health.user.module.login.viewmodel.LoginViewModelFac
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
+import com.android.yunhu.health.user.module.login.view.LoginByMobileFragment;
 
 /**
  * Sets loginFactory on a LoginByMobileFragment after it has been constructed. Each injectMembers

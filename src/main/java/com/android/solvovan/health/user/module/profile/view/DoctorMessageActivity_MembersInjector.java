@@ -5,6 +5,7 @@ import com.android.solvovan.health.user.module.profile.viewmodel.ProfileViewMode
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
+import com.android.yunhu.health.user.module.profile.view.DoctorMessageActivity;
 
 /**
  * Sets profileFactory on DoctorMessageActivity; it runs on an existing instance, so the field is

@@ -1,5 +1,6 @@
 package com.android.solvovan.health.user.module.profile.view;
 
+import com.android.yunhu.health.user.module.profile.view.FeedbackActivity;
 import com.android.solvovan.health.user.module.profile.viewmodel.ProfileViewModelFactory;
 
 import dagger.MembersInjector;

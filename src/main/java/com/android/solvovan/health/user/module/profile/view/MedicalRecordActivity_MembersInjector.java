@@ -5,6 +5,7 @@ import com.android.solvovan.health.user.module.profile.viewmodel.ProfileViewMode
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
+import com.android.yunhu.health.user.module.profile.view.MedicalRecordActivity;
 
 /**
  * Sets profileFactory on MedicalRecordActivity; it acts on an already created instance, so the

@@ -5,6 +5,7 @@ import com.android.solvovan.health.user.module.profile.viewmodel.ProfileViewMode
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
+import com.android.yunhu.health.user.module.profile.view.TestReportActivity;
 
 /**
  * Sets profileFactory on TestReportActivity once created; the field is empty before injection.

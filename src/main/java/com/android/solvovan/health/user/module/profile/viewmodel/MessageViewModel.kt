@@ -1,7 +1,7 @@
 package com.android.solvovan.health.user.module.profile.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import com.android.solvovan.health.lib.base.app.mvvm.viewmodel.BaseViewModel
+import com.android.yunhu.health.lib.base.app.mvvm.viewmodel.BaseViewModel
 import com.android.yunhu.health.module.core.constant.SPConstant
 import com.android.yunhu.health.module.core.exception.ApiException
 import com.android.solvovan.health.module.core.network.RxComposeHelper

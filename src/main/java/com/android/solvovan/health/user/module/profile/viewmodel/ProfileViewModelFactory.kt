@@ -4,6 +4,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 import com.android.solvovan.health.user.module.profile.model.ProfileRepository
+import com.android.yunhu.health.user.module.profile.viewmodel.DoctorMessageViewModel
+import com.android.yunhu.health.user.module.profile.viewmodel.EditPatientViewModel
+import com.android.yunhu.health.user.module.profile.viewmodel.EditProfileViewModel
+import com.android.yunhu.health.user.module.profile.viewmodel.FeedBackViewModel
 
 class ProfileViewModelFactory(val repository: ProfileRepository) :
     ViewModelProvider.NewInstanceFactory() {

@@ -1,6 +1,6 @@
 package com.android.solvovan.health.user.module.profile.viewmodel
 
-import com.android.solvovan.health.lib.base.app.mvvm.viewmodel.BaseViewModel
+import com.android.yunhu.health.lib.base.app.mvvm.viewmodel.BaseViewModel
 import com.android.solvovan.health.user.module.profile.model.ProfileRepository
 
 /**

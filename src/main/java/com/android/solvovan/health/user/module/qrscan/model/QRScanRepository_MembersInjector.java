@@ -6,6 +6,7 @@ import com.android.yunhu.health.user.module.qrscan.model.source.remote.IQRScanRe
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
+import com.android.yunhu.health.user.module.qrscan.model.QRScanRepository;
 
 /**
  * Writes the two data source fields into a QRScanRepository that already exists. Those fields must

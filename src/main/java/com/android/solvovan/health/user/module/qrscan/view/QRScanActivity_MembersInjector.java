@@ -5,6 +5,7 @@ import com.android.solvovan.health.user.module.qrscan.viewmodel.QRScanViewModelF
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
+import com.android.yunhu.health.user.module.qrscan.view.QRScanActivity;
 
 /**
  * Injects an activity's view-model factory field. The provider is held unresolved, so each

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.yunhu.health.lib.base.app.mvvm.view.BaseMvvmActivity
 import com.android.yunhu.health.module.core.widget.search.YHSearchBar
 import com.android.solvovan.health.user.module.search.R
@@ -21,6 +22,7 @@ import com.solvavex.android.arch.lib.utils.ContextUtil
 import kotlinx.android.synthetic.main.search_multi_result_activity.*
 import javax.inject.Inject
 
+@Route(path = "/search/multiresult")
 class SearchMultiResultActivity @JvmOverloads constructor(override var mLayoutId: Int = R.layout.search_multi_result_activity) : BaseMvvmActivity<SearchViewModel>() {
 
     private var mKeyWord: String? = null

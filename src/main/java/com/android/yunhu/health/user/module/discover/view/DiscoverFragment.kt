@@ -5,6 +5,7 @@ import android.widget.ImageView
 import androidx.annotation.LayoutRes
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.yunhu.health.lib.base.app.BaseFragment
 import com.android.yunhu.health.lib.base.app.mvvm.view.BaseMvvmFragment
 import com.android.yunhu.health.module.core.constant.SPConstant
@@ -22,6 +23,7 @@ import javax.inject.Inject
  * The layout defaults to the discover layout and can be replaced through setLayoutId before the
  * view is inflated.
  */
+@Route(path = "/discover/main")
 class DiscoverFragment(
     @LayoutRes private var layoutId: Int = R.layout.discover_fragment
 ) : BaseMvvmFragment<DiscoverViewModel>() {

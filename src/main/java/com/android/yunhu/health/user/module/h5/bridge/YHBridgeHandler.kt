@@ -291,7 +291,7 @@ class YHBridgeHandler(activity: H5Activity) : BridgeHandler {
                             WechatUtil.wechatCircleShare(activity.webView, it.shareUrl ?: "", it.title ?: "", it.content ?: "", it.image ?: "")
                         }
                     }
-                    activity.activityShare = true
+                    activity.isActivityShare = true
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

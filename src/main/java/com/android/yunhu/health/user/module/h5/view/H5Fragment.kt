@@ -18,6 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.yunhu.health.lib.base.app.mvvm.view.BaseMvvmFragment
 import com.android.solvovan.health.lib.base.widget.statelayout.listener.OnBackListener
 import com.android.solvovan.health.lib.utils.DeliverUtils
@@ -61,7 +62,9 @@ import java.lang.ref.WeakReference
 import javax.inject.Inject
 
 import kotlin.system.exitProcess
+import com.android.solvovan.health.user.module.h5.view.YHScrollWebView
 
+@Route(path = "/web/fragment")
 class H5Fragment(private var layoutId: Int = R.layout.h5_activity): BaseMvvmFragment<H5ViewModel>() {
 
     override fun getLayoutId(): Int {

@@ -1,6 +1,6 @@
 package com.android.yunhu.health.user.module.home.adapter
 
-import com.android.yunhu.health.module.core.bitmap.ImageLoader
+import com.android.solvovan.health.module.core.bitmap.ImageLoader
 import com.android.yunhu.health.user.module.home.R
 import com.android.solvovan.health.user.module.home.bean.BannerBean
 import com.chad.library.adapter.base.BaseQuickAdapter

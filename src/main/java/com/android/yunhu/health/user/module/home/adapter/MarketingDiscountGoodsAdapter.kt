@@ -3,7 +3,7 @@ package com.android.yunhu.health.user.module.home.adapter
 import android.graphics.Paint
 import android.widget.TextView
 import com.android.solvovan.health.lib.utils.TextViewFontUtil
-import com.android.yunhu.health.module.core.bitmap.ImageLoader
+import com.android.solvovan.health.module.core.bitmap.ImageLoader
 import com.android.yunhu.health.user.module.home.R
 import com.android.solvovan.health.user.module.home.bean.GoodsBean
 import com.chad.library.adapter.base.BaseQuickAdapter

@@ -1,7 +1,7 @@
 package com.android.yunhu.health.user.module.home.adapter
 
 import android.widget.TextView
-import com.android.yunhu.health.module.core.bitmap.ImageLoader
+import com.android.solvovan.health.module.core.bitmap.ImageLoader
 import com.android.yunhu.health.user.module.home.R
 import com.android.solvovan.health.user.module.home.bean.HospitalBean
 import com.chad.library.adapter.base.BaseQuickAdapter

@@ -10,10 +10,11 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.yunhu.health.lib.base.app.mvvm.view.BaseMvvmFragment
 import com.android.yunhu.health.lib.utils.PermissionsUtil
 import com.android.yunhu.health.lib.utils.ScreenUtil
-import com.android.yunhu.health.module.core.bitmap.ImageLoader
+import com.android.solvovan.health.module.core.bitmap.ImageLoader
 import com.android.yunhu.health.module.core.constant.H5UrlConstant
 import com.android.yunhu.health.module.core.constant.SPConstant
 import com.android.solvovan.health.module.core.manager.AppServiceManager
@@ -45,7 +46,7 @@ import com.android.yunhu.health.user.module.home.view.section.StaticCategoryHold
 import com.android.yunhu.health.user.module.home.view.section.StaticMineHolder
 import com.android.yunhu.health.user.module.home.viewmodel.HomeViewModel
 import com.android.yunhu.health.user.module.home.viewmodel.HomeViewModelFactory
-import com.android.yunhu.health.user.module.home.widget.DensityUtil
+import com.android.solvovan.health.lib.utils.DensityUtil
 import com.google.gson.reflect.TypeToken
 import com.jaeger.library.StatusBarUtil
 import com.solvavex.android.arch.lib.base.utils.KVUtil
@@ -59,6 +60,7 @@ import javax.inject.Inject
 /**
  * @describe 首页
  */
+@Route(path = "/home/main")
 class HomeFragment(private var layoutId: Int = R.layout.home_fragment) : BaseMvvmFragment<HomeViewModel>() {
 
     @Inject

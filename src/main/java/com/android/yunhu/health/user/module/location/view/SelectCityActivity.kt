@@ -5,6 +5,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.yunhu.health.lib.base.app.mvvm.view.BaseMvvmActivity
 import com.android.yunhu.health.lib.base.manager.ActivityStackManager
 import com.android.yunhu.health.module.core.constant.SPConstant
@@ -31,6 +32,7 @@ import javax.inject.Inject
 /**
  * Expects "pCode" and "pName" extras from the province screen.
  */
+@Route(path = "/location/selectcity")
 class SelectCityActivity(layoutId : Int = R.layout.location_select_city_activity)
     : BaseMvvmActivity<LocationViewModel>() {
 
@@ -81,11 +83,11 @@ class SelectCityActivity(layoutId : Int = R.layout.location_select_city_activity
                     null
                 )
             // Observers of this LiveData receive the chosen city code after this screen closes.
-            SPConstant.LiveData.h5_RETURN_CITYCODE.value = (selectCityAdapter!!.data[position] as AreaBean).code
+            SPConstant.LiveData.H5_RETURN_CITYCODE.value = (selectCityAdapter!!.data[position] as AreaBean).code
             finish()
             // Closes the province screen still on the stack beneath, so the user goes back past
             // both pickers.
-            ActivityStackManager.getInstance().finish(SelectProvinceActivity::class.java)
+            ActivityStackManager.instance.finish(SelectProvinceActivity::class.java)
         }
 
     }

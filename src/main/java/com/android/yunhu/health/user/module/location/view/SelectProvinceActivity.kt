@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.yunhu.health.lib.base.app.mvvm.view.BaseMvvmActivity
 import com.android.yunhu.health.lib.utils.PermissionsUtil
 import com.android.yunhu.health.module.core.constant.SPConstant
@@ -34,6 +35,7 @@ import kotlinx.android.synthetic.main.location_select_provice_activity.*
 
 import javax.inject.Inject
 
+@Route(path = "/location/selectprovince")
 class SelectProvinceActivity(override var mLayoutId: Int = R.layout.location_select_provice_activity) :
     BaseMvvmActivity<LocationViewModel>() {
 
@@ -83,7 +85,7 @@ class SelectProvinceActivity(override var mLayoutId: Int = R.layout.location_sel
             AppServiceManager.getInstance().locateService.updateLocation(mHotCityAdapter!!.data.get(position).parent_code,mHotCityAdapter!!.data.get(position).code,mHotCityAdapter!!.data.get(position).name,null ,null)
             // The chosen city code is published for other screens to observe before the activity
             // closes.
-            SPConstant.LiveData.h5_RETURN_CITYCODE.value = mHotCityAdapter!!.data.get(position).code
+            SPConstant.LiveData.H5_RETURN_CITYCODE.value = mHotCityAdapter!!.data.get(position).code
             finish()
         }
 
@@ -105,7 +107,7 @@ class SelectProvinceActivity(override var mLayoutId: Int = R.layout.location_sel
                     // keeps the page open without updating.
                     AppServiceManager.getInstance().locateService.updateLocation("${location.adCode.substring(0,2)}0000","${location.adCode.substring(0,4)}00",location.city,location?.latitude,location?.longitude)
                     // Publishes the same four-digit city code that was passed to updateLocation.
-                    SPConstant.LiveData.h5_RETURN_CITYCODE.value = "${location.adCode.substring(0,4)}00"
+                    SPConstant.LiveData.H5_RETURN_CITYCODE.value = "${location.adCode.substring(0,4)}00"
                     finish()
                 }
                 catch (e : Exception){

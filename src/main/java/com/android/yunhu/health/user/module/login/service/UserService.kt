@@ -2,6 +2,7 @@ package com.android.yunhu.health.user.module.login.service
 
 import android.content.Context
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.solvovan.health.module.core.bean.UserBean
 import com.android.yunhu.health.module.core.constant.SPConstant
 import com.android.solvovan.health.module.core.network.interceptor.NetParamConstant
@@ -11,6 +12,7 @@ import com.solvavex.android.arch.lib.base.utils.KVUtil
 import com.solvavex.android.arch.lib.utils.ContextUtil
 import com.tencent.bugly.Bugly
 
+@Route(path = "/service/user")
 class UserService : IUserService {
 
     override fun isLogin(): Boolean {

@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.yunhu.health.lib.base.app.ContainerActivity
 import com.android.yunhu.health.module.core.env.EnvSwitcher
 import com.android.yunhu.health.user.module.login.R
@@ -19,14 +20,13 @@ import com.solvavex.android.arch.lib.base.utils.KVUtil
 import com.solvavex.android.arch.lib.utils.ContextUtil
 
 @Suppress("DEPRECATION")
+@Route(path = "/login/main")
 class LoginActivity(private var containerId: Int = R.layout.login_activity) : ContainerActivity() {
-    override fun getMContainerId(): Int {
-        return containerId
-    }
-
-    override fun setMContainerId(mContainerId: Int) {
-        containerId = mContainerId
-    }
+    override var mContainerId: Int
+        get() = containerId
+        set(value) {
+            containerId = value
+        }
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

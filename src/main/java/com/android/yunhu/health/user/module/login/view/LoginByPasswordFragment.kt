@@ -38,7 +38,11 @@ import kotlinx.android.synthetic.main.login_by_password_fragment.*
 
 import javax.inject.Inject
 
-class LoginByPasswordFragment(override var layoutId: Int = R.layout.login_by_password_fragment) : BaseMvvmFragment<LoginViewModel>() {
+class LoginByPasswordFragment(private var layoutId: Int = R.layout.login_by_password_fragment) : BaseMvvmFragment<LoginViewModel>() {
+    override fun getLayoutId(): Int = layoutId
+    override fun setLayoutId(layoutId: Int) {
+        this.layoutId = layoutId
+    }
     @Inject
     lateinit var loginFactory: LoginViewModelFactory
 

@@ -28,8 +28,12 @@ import javax.inject.Inject
 /**
  * 设置密码
  */
-class SetPasswordFragment(override var layoutId: Int = R.layout.login_set_password_fragment) :
+class SetPasswordFragment(private var layoutId: Int = R.layout.login_set_password_fragment) :
         BaseMvvmFragment<LoginViewModel>() {
+    override fun getLayoutId(): Int = layoutId
+    override fun setLayoutId(layoutId: Int) {
+        this.layoutId = layoutId
+    }
 
     var aNewAccount: Boolean = false
 

@@ -25,7 +25,11 @@ import com.android.solvovan.health.user.module.login.viewmodel.LoginViewModelFac
 import kotlinx.android.synthetic.main.login_verify_phone_fragment.*
 import javax.inject.Inject
 
-class VerifyPhoneFragment @JvmOverloads constructor(override var layoutId: Int = R.layout.login_verify_phone_fragment) : BaseMvvmFragment<LoginViewModel>() {
+class VerifyPhoneFragment @JvmOverloads constructor(private var layoutId: Int = R.layout.login_verify_phone_fragment) : BaseMvvmFragment<LoginViewModel>() {
+    override fun getLayoutId(): Int = layoutId
+    override fun setLayoutId(layoutId: Int) {
+        this.layoutId = layoutId
+    }
     companion object {
         @JvmStatic
         fun newInstance(bundle: Bundle): VerifyPhoneFragment {

@@ -5,6 +5,7 @@ import com.android.solvovan.health.user.module.main.model.source.IRemoteMainRepo
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
+import com.android.solvovan.health.user.module.main.model.MainRepository;
 
 /**
  * Injects the remote repository into MainRepository's field, pulling a fresh value from the

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.android.yunhu.health.lib.utils.SmartTimeUtils
-import com.android.yunhu.health.module.core.bitmap.ImageLoader
+import com.android.solvovan.health.module.core.bitmap.ImageLoader
 import com.android.yunhu.health.user.module.profile.R
 import com.android.solvovan.health.user.module.profile.bean.session.SessionBean
 import com.chad.library.adapter.base.BaseQuickAdapter

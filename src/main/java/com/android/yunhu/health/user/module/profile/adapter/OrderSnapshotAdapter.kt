@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.widget.ImageView
 import android.widget.TextView
 import com.android.yunhu.health.lib.utils.SmartTimeUtils
-import com.android.yunhu.health.module.core.bitmap.ImageLoader
+import com.android.solvovan.health.module.core.bitmap.ImageLoader
 import com.android.yunhu.health.user.module.profile.R
 import com.android.solvovan.health.user.module.profile.bean.MessageListBean
 import com.chad.library.adapter.base.BaseQuickAdapter

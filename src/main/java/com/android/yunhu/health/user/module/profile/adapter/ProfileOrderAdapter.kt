@@ -3,7 +3,7 @@ package com.android.yunhu.health.user.module.profile.adapter
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.android.yunhu.health.module.core.bitmap.ImageLoader
+import com.android.solvovan.health.module.core.bitmap.ImageLoader
 import com.android.yunhu.health.user.module.profile.R
 import com.android.solvovan.health.user.module.profile.bean.ProfileInfoBean
 import com.chad.library.adapter.base.BaseQuickAdapter

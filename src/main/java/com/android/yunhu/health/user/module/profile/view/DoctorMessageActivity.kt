@@ -12,8 +12,9 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.yunhu.health.lib.base.app.mvvm.view.BaseMvvmActivity
-import com.android.yunhu.health.module.core.bitmap.ImageLoader
+import com.android.solvovan.health.module.core.bitmap.ImageLoader
 import com.android.yunhu.health.module.core.constant.SPConstant
 import com.android.yunhu.health.module.core.utils.RouterUtil
 import com.android.solvovan.health.module.core.widget.NavigationDialog
@@ -38,6 +39,7 @@ import kotlinx.android.synthetic.main.profile_doctor_message_activity.*
 /*
 * 医生聊天列表
  */
+@Route(path = "/profile/doctormessage")
 class DoctorMessageActivity(@LayoutRes override var mLayoutId: Int = R.layout.profile_doctor_message_activity) :
     BaseMvvmActivity<DoctorMessageViewModel>() {
 

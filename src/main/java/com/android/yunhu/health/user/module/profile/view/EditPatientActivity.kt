@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.yunhu.health.lib.base.app.mvvm.view.BaseMvvmActivity
 import com.android.yunhu.health.lib.utils.SmartTimeUtils
 import com.android.yunhu.health.lib.utils.toast.ToastUtil
@@ -43,6 +44,7 @@ import com.solvavex.android.arch.lib.utils.ContextUtil
 import java.util.Date
 import javax.inject.Inject
 
+@Route(path = "/profile/editpatient")
 class EditPatientActivity(override var mLayoutId: Int = R.layout.profile_edit_patient_activity) :
     BaseMvvmActivity<EditPatientViewModel>() {
 

@@ -7,6 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.yunhu.health.lib.base.app.ContainerActivity
 import com.android.yunhu.health.lib.base.app.mvvm.view.BaseStateActivity
 import com.android.yunhu.health.user.module.profile.R
@@ -18,6 +19,7 @@ import com.solvavex.android.arch.lib.utils.ContextUtil
 /**
  * 修改个人信息
  */
+@Route(path = "/profile/edit")
 class EditProfileActivity : ContainerActivity() {
     /**
      * Layout that holds the fragment returned by initFragmentFormIntent.

@@ -9,8 +9,9 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.yunhu.health.lib.base.app.mvvm.view.BaseMvvmActivity
-import com.android.yunhu.health.module.core.bitmap.ImageLoader
+import com.android.solvovan.health.module.core.bitmap.ImageLoader
 import com.android.yunhu.health.module.core.constant.H5UrlConstant
 import com.android.yunhu.health.module.core.utils.RouterUtil
 import com.android.solvovan.health.module.core.widget.NavigationDialog
@@ -41,6 +42,7 @@ import javax.inject.Inject
 /**
  *    Desc     : 个人中心-病历界面
 */
+@Route(path = "/profile/medicalrecord")
 class MedicalRecordActivity(private var mLayoutId: Int = R.layout.profile_medical_record_activity) :
         BaseMvvmActivity<MedicalRecordViewModel>() {
 

@@ -6,6 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.yunhu.health.lib.base.app.mvvm.view.BaseMvvmActivity
 import com.android.yunhu.health.module.core.constant.SPConstant
 import com.android.solvovan.health.module.core.widget.CommonActionBar
@@ -32,6 +33,7 @@ import me.jessyan.autosize.utils.LogUtils
  * 留言板：根据会话ID获取会话信息，会话ID为空时先创建会话，
  * 下拉加载历史消息，上拉加载最新消息。
  */
+@Route(path = "/profile/messageboard")
 class MessageBoardActivity(override var mLayoutId: Int = R.layout.profile_message_board_activity)
     : BaseMvvmActivity<MessageBoardViewModel>() {
 

@@ -6,6 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.yunhu.health.lib.base.app.mvvm.view.BaseMvvmActivity
 import com.android.yunhu.health.module.core.constant.H5UrlConstant
 import com.android.yunhu.health.module.core.utils.RouterUtil
@@ -29,6 +30,7 @@ import javax.inject.Inject
  * The layout id defaults to the message center layout and is reused as the content view of the
  * state layout.
  */
+@Route(path = "/profile/message")
 class MessageCenterActivity @JvmOverloads constructor(
     private var mLayoutId: Int = R.layout.profile_message_center_activity
 ) : BaseMvvmActivity<MessageViewModel>() {

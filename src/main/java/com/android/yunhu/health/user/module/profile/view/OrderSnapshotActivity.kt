@@ -11,8 +11,9 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.yunhu.health.lib.base.app.mvvm.view.BaseMvvmActivity
-import com.android.yunhu.health.module.core.bitmap.ImageLoader
+import com.android.solvovan.health.module.core.bitmap.ImageLoader
 import com.android.yunhu.health.module.core.constant.H5UrlConstant
 import com.android.yunhu.health.module.core.utils.RouterUtil
 import com.android.solvovan.health.module.core.widget.NavigationDialog
@@ -32,6 +33,7 @@ import com.solvavex.android.arch.lib.utils.ContextUtil
 import kotlinx.android.synthetic.main.profile_order_snapshot_activity.*
 import javax.inject.Inject
 
+@Route(path = "/profile/ordersnapshot")
 class OrderSnapshotActivity @JvmOverloads constructor(
     private var mLayoutId: Int = R.layout.profile_order_snapshot_activity
 ) : BaseMvvmActivity<OrderSnapshotViewModel>() {

@@ -8,8 +8,9 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.yunhu.health.lib.base.app.mvvm.view.BaseMvvmActivity
-import com.android.yunhu.health.module.core.bitmap.ImageLoader
+import com.android.solvovan.health.module.core.bitmap.ImageLoader
 import com.android.solvovan.health.module.core.utils.GsonUtil
 import com.android.yunhu.health.module.core.utils.RouterUtil
 import com.android.yunhu.health.user.module.profile.R
@@ -32,6 +33,7 @@ import javax.inject.Inject
  * route. The layout id is a constructor parameter so the same id feeds both the content view and
  * the state layout's content view.
  */
+@Route(path = "/profile/patientmanage")
 class PatientManageActivity @JvmOverloads constructor(private var mLayoutId: Int = R.layout.profile_patient_manage_activity)
     : BaseMvvmActivity<PatientManageViewModel>() {
     var patientManageAdapter: PatientManageAdapter? = null

@@ -8,9 +8,10 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.yunhu.health.lib.base.app.mvvm.view.BaseMvvmActivity
 import com.android.yunhu.health.lib.utils.EncryptionUtil
-import com.android.yunhu.health.module.core.bitmap.ImageLoader
+import com.android.solvovan.health.module.core.bitmap.ImageLoader
 import com.android.yunhu.health.module.core.utils.RouterUtil
 import com.android.solvovan.health.module.core.widget.NavigationDialog
 import com.android.solvovan.health.module.core.widget.YHNestedScrollView
@@ -41,6 +42,7 @@ import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener
 import kotlinx.android.synthetic.main.profile_test_report_activity.*
 import javax.inject.Inject
 
+@Route(path = "/profile/testreport")
 class TestReportActivity(
     layoutId: Int = R.layout.profile_test_report_activity
 ) : BaseMvvmActivity<TestReportViewModel>() {

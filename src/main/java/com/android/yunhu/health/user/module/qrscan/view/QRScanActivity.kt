@@ -12,6 +12,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import cn.bingoogolapple.qrcode.core.QRCodeView
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.yunhu.health.lib.base.app.mvvm.view.BaseMvvmActivity
 import com.android.yunhu.health.lib.utils.PermissionsUtil
 import com.android.yunhu.health.lib.utils.toast.ToastUtil
@@ -36,6 +37,7 @@ import org.json.JSONObject
  * The layout id is a constructor default so initStatusLayout can pass the same layout to the state
  * layout manager.
  */
+@Route(path = "/qrscan/main")
 class QRScanActivity(override var mLayoutId: Int = R.layout.qrscan_activity) : BaseMvvmActivity<QRScanViewModel>(), QRCodeView.Delegate {
 
     @Inject
@@ -210,7 +212,7 @@ class QRScanActivity(override var mLayoutId: Int = R.layout.qrscan_activity) : B
                 when (jsonObject.optString("type")) {
                     "doctor_info" -> {
                         //展示loading
-                        mViewModel?.uC?.showLoadingDialogEvent?.call()
+                        mViewModel?.uc?.showLoadingDialogEvent?.call()
 
                         val docId = jsonObject.optString("doctor_uid")
                         // docUID is kept in a field because the success observer builds the doctor

@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.yunhu.health.lib.base.app.mvvm.view.BaseMvvmActivity
 import com.android.yunhu.health.lib.utils.toast.ToastUtil
 import com.android.yunhu.health.module.core.utils.RouterUtil
@@ -36,6 +37,7 @@ import javax.inject.Inject
  * Implements the editor, text and tag listeners itself, so those callbacks all share mKey and
  * mFrom.
  */
+@Route(path = "/search/main")
 class SearchActivity @JvmOverloads constructor(private var mLayoutId: Int = R.layout.search_activity) : BaseMvvmActivity<SearchViewModel>(), TextView.OnEditorActionListener, TextWatcher, SearchTagGroupAdapter.SearchTagAdapterListener {
 
     @Inject

@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.yunhu.health.lib.base.app.mvvm.view.BaseMvvmActivity
 import com.android.yunhu.health.lib.utils.toast.ToastUtil
 import com.android.yunhu.health.module.core.bean.parmas.ShopSearchPO
@@ -36,6 +37,7 @@ import javax.inject.Inject
 /**
  * 搜索门诊结果
  */
+@Route(path = "/search/hospitalresult")
 class SearchHospitalResultActivity(layoutId: Int = R.layout.search_clinic_result_activity) : BaseMvvmActivity<SearchShopResultViewModel>(), TextView.OnEditorActionListener, TextWatcher  {
     private var mLayoutId: Int = layoutId
 

@@ -5,6 +5,7 @@ import com.android.yunhu.health.user.module.search.viewmodel.SearchViewModelFact
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
+import com.android.solvovan.health.user.module.search.view.SearchMultiResultActivity;
 
 /**
  * Sets the view-model factory on an existing SearchMultiResultActivity; the target field must stay

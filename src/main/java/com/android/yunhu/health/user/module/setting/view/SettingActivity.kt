@@ -12,6 +12,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.yunhu.health.lib.utils.PermissionsUtil
 import com.android.yunhu.health.lib.utils.toast.ToastUtil
 import com.android.yunhu.health.module.core.constant.H5UrlConstant
@@ -35,6 +36,7 @@ import com.solvavex.utils.log.MPLog
 import kotlinx.android.synthetic.main.setting_activity.*
 import javax.inject.Inject
 
+@Route(path = "/setting/main")
 class SettingActivity(override var mLayoutId: Int = R.layout.setting_activity)
     : BaseMvvmActivity<SettingViewModel>() {
     private var mLogin = false

@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 
 import com.android.yunhu.health.lib.base.app.mvvm.view.BaseMvvmActivity
-import com.android.yunhu.health.module.core.bitmap.ImageLoader
+import com.android.solvovan.health.module.core.bitmap.ImageLoader
 import com.android.solvovan.health.module.core.bitmap.LoaderTarget
 import com.android.solvovan.health.module.core.network.interceptor.NetParamConstant
 import com.android.yunhu.health.module.core.utils.RouterUtil
@@ -84,7 +84,7 @@ class SplashActivity(override var mLayoutId: Int = R.layout.splash_activity)
                 .with(ContextUtil.get())
                 .load(splashAD)
                 .build()
-                .intoTarget(object : LoaderTarget<ImageView>(findViewById(R.id.imgAD)) {
+                .intoTarget(object : LoaderTarget(findViewById(R.id.imgAD)) {
                     override fun loadFinish() {
                         window.decorView.setBackgroundColor(Color.WHITE)
                     }

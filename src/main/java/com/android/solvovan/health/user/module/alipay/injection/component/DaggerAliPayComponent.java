@@ -17,6 +17,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
+import com.android.yunhu.health.user.module.alipay.injection.component.AliPayComponent;
 
 /**
  * Component for the Alipay screen and repository. All four bindings are single instances per

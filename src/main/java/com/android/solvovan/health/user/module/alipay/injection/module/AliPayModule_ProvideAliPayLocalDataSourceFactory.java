@@ -4,6 +4,7 @@ import com.android.yunhu.health.user.module.alipay.model.source.local.IAliPayLoc
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import com.android.yunhu.health.user.module.alipay.injection.module.AliPayModule;
 
 /**
  * Dagger factory for the module's local data source binding. It holds no cache, so each get() asks

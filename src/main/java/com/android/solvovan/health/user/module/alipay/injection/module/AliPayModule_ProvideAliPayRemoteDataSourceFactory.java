@@ -4,6 +4,7 @@ import com.android.yunhu.health.user.module.alipay.model.source.remote.IAliPayRe
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import com.android.yunhu.health.user.module.alipay.injection.module.AliPayModule;
 
 /**
  * Dagger factory for the remote data source binding. It does not cache, so every get() calls the

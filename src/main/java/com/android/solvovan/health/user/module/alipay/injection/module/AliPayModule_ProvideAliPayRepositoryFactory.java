@@ -4,6 +4,7 @@ import com.android.yunhu.health.user.module.alipay.model.AliPayRepository;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import com.android.yunhu.health.user.module.alipay.injection.module.AliPayModule;
 
 /**
  * Dagger factory for the repository binding. It builds a new repository on each get() unless a

@@ -7,6 +7,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
+import com.android.yunhu.health.user.module.alipay.injection.module.AliPayModule;
 
 /**
  * Dagger factory for the view model factory. The repository is fetched lazily, through the

@@ -17,6 +17,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
+import com.android.yunhu.health.user.module.discover.injection.component.DiscoverComponent;
 
 /**
  * Component for the discover feature. All four bindings are wrapped in DoubleCheck, so each is

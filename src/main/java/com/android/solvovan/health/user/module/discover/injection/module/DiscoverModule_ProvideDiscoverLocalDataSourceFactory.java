@@ -4,6 +4,7 @@ import com.android.yunhu.health.user.module.discover.model.source.local.IDiscove
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import com.android.yunhu.health.user.module.discover.injection.module.DiscoverModule;
 
 /**
  * Dagger factory that asks the module for the local data source on every get(); it caches nothing,

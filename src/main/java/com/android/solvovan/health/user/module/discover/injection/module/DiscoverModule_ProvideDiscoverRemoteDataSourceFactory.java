@@ -4,6 +4,7 @@ import com.android.yunhu.health.user.module.discover.model.source.remote.IDiscov
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import com.android.yunhu.health.user.module.discover.injection.module.DiscoverModule;
 
 /**
  * Dagger factory for the remote data source; each get() calls the module again, so any caching

@@ -4,6 +4,7 @@ import com.android.yunhu.health.user.module.discover.model.DiscoverRepository;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import com.android.yunhu.health.user.module.discover.injection.module.DiscoverModule;
 
 /**
  * Dagger factory for DiscoverRepository; it holds the module only and calls its provider method

@@ -7,6 +7,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
+import com.android.yunhu.health.user.module.discover.injection.module.DiscoverModule;
 
 /**
  * Builds the view model factory from a repository provider, so the repository is resolved lazily

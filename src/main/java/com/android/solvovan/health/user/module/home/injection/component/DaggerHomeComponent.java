@@ -17,6 +17,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
+import com.android.yunhu.health.user.module.home.injection.component.HomeComponent;
 
 /**
  * Home component holding one instance per provider for its lifetime via DoubleCheck.

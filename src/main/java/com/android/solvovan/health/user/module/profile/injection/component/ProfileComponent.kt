@@ -4,7 +4,7 @@ import com.android.solvovan.health.user.module.profile.injection.module.ProfileM
 import com.android.solvovan.health.user.module.profile.model.ProfileRepository
 import com.android.yunhu.health.user.module.profile.view.DoctorMessageActivity
 import com.android.yunhu.health.user.module.profile.view.EditPatientActivity
-import com.android.solvovan.health.user.module.profile.view.FeedbackActivity
+import com.android.yunhu.health.user.module.profile.view.FeedbackActivity
 import com.android.yunhu.health.user.module.profile.view.MedicalRecordActivity
 import com.android.yunhu.health.user.module.profile.view.MessageBoardActivity
 import com.android.yunhu.health.user.module.profile.view.MessageCenterActivity

@@ -5,6 +5,7 @@ import com.android.solvovan.health.user.module.profile.viewmodel.ProfileViewMode
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
+import com.android.yunhu.health.user.module.profile.view.fragment.EditProfileFragment;
 
 /**
  * Sets the profileFactory field on an EditProfileFragment that is already constructed; the field

@@ -5,6 +5,7 @@ import com.android.solvovan.health.user.module.profile.viewmodel.ProfileViewMode
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
+import com.android.yunhu.health.user.module.profile.view.fragment.ProfileFragment;
 
 /**
  * Field injector for ProfileFragment; it writes profileFactory directly, so that field must stay

@@ -17,6 +17,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
+import com.android.yunhu.health.user.module.qrscan.injection.component.QRScanComponent;
 
 /**
  * Holds one scoped provider per binding; each is wrapped in DoubleCheck, so every binding is

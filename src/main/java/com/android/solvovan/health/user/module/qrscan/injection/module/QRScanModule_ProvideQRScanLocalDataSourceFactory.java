@@ -4,6 +4,7 @@ import com.android.yunhu.health.user.module.qrscan.model.source.local.IQRScanLoc
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import com.android.yunhu.health.user.module.qrscan.injection.module.QRScanModule;
 
 /**
  * Calls QRScanModule for the local data source on every get(); any caching comes from the

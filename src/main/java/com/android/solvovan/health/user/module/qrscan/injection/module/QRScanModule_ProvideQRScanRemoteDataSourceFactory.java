@@ -4,6 +4,7 @@ import com.android.yunhu.health.user.module.qrscan.model.source.remote.IQRScanRe
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import com.android.yunhu.health.user.module.qrscan.injection.module.QRScanModule;
 
 /**
  * Unscoped factory for the remote data source; each get() calls the module method again.

@@ -4,6 +4,7 @@ import com.android.yunhu.health.user.module.qrscan.model.QRScanRepository;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import com.android.yunhu.health.user.module.qrscan.injection.module.QRScanModule;
 
 /**
  * Each get() calls the module's repository provider method; single-instance behaviour depends on

@@ -7,6 +7,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
+import com.android.yunhu.health.user.module.qrscan.injection.module.QRScanModule;
 
 /**
  * Resolves the repository lazily on each get(), so the repository is created only when the

@@ -27,6 +27,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
+import com.android.yunhu.health.user.module.search.injection.component.SearchComponent;
 
 /**
  * Wires the search screens and the repository from one SearchModule. Each binding is wrapped in

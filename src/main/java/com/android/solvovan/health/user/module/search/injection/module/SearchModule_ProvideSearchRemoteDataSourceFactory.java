@@ -4,6 +4,7 @@ import com.android.yunhu.health.user.module.search.model.source.remote.ISearchRe
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import com.android.yunhu.health.user.module.search.injection.module.SearchModule;
 
 /**
  * Adapts SearchModule.provideSearchRemoteDataSource to a Factory. It is unscoped, so each get()

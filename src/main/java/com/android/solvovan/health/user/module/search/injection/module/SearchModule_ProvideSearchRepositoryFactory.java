@@ -4,6 +4,7 @@ import com.android.yunhu.health.user.module.search.model.SearchRepository;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import com.android.yunhu.health.user.module.search.injection.module.SearchModule;
 
 /**
  * Adapts SearchModule.provideSearchRepository to a Factory. It does not cache, and the component's

@@ -7,6 +7,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
+import com.android.yunhu.health.user.module.search.injection.module.SearchModule;
 
 /**
  * Builds the view-model factory from a repository taken from repositoryProvider. The repository's

@@ -13,7 +13,7 @@ import com.android.yunhu.health.user.module.home.R
 import com.android.yunhu.health.user.module.home.adapter.MarketAnniversaryAdapter
 import com.android.solvovan.health.user.module.home.bean.BannerBean
 import com.android.solvovan.health.user.module.home.bean.TemplateBean
-import com.android.yunhu.health.user.module.home.widget.DensityUtil
+import com.android.solvovan.health.lib.utils.DensityUtil
 
 class MarketDoubleLineHolder(context: Context, parent: ViewGroup, private val layoutResId: Int, private val holderType: String) : SectionHolder(context, parent){
 

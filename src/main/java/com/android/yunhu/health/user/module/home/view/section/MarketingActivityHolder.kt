@@ -12,14 +12,14 @@ import android.widget.LinearLayout
 import androidx.core.view.children
 import androidx.viewpager.widget.ViewPager
 import com.android.solvovan.health.lib.utils.TextViewFontUtil
-import com.android.yunhu.health.module.core.bitmap.ImageLoader
+import com.android.solvovan.health.module.core.bitmap.ImageLoader
 import com.android.solvovan.health.module.core.bitmap.LoaderTarget
 import com.android.solvovan.health.module.core.utils.AnalysisUtil
 import com.android.yunhu.health.module.core.utils.RouterUtil
 import com.android.yunhu.health.user.module.home.R
 import com.android.solvovan.health.user.module.home.bean.BannerBean
 import com.android.solvovan.health.user.module.home.bean.TemplateBean
-import com.android.yunhu.health.user.module.home.widget.DensityUtil
+import com.android.solvovan.health.lib.utils.DensityUtil
 import com.android.yunhu.health.user.module.home.widget.FixedSpeedScroller
 import com.android.yunhu.health.user.module.home.widget.YHCycleViewPagerAdapter
 import java.lang.reflect.Field

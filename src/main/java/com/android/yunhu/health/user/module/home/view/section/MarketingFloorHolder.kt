@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.android.solvovan.health.lib.utils.TextViewFontUtil
-import com.android.yunhu.health.module.core.bitmap.ImageLoader
+import com.android.solvovan.health.module.core.bitmap.ImageLoader
 import com.android.solvovan.health.module.core.utils.AnalysisUtil
 import com.android.yunhu.health.module.core.utils.RouterUtil
 import com.android.yunhu.health.user.module.home.R

@@ -15,7 +15,7 @@ import com.android.yunhu.health.user.module.home.adapter.MedicalFloorAdapter
 import com.android.yunhu.health.user.module.home.adapter.MedicalFloorCategoryAdapter
 import com.android.solvovan.health.user.module.home.bean.MedicalCategoryBean
 import com.android.solvovan.health.user.module.home.bean.TemplateBean
-import com.android.yunhu.health.user.module.home.widget.DensityUtil
+import com.android.solvovan.health.lib.utils.DensityUtil
 
 class MedicalFloorHolder(context: Context, parent: ViewGroup) : SectionHolder(context, parent) {
     override fun getLayoutId(): Int {

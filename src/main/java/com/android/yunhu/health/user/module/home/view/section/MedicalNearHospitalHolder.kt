@@ -10,12 +10,12 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.viewpager.widget.ViewPager
 import com.android.solvovan.health.lib.utils.TextViewFontUtil
-import com.android.yunhu.health.module.core.bitmap.ImageLoader
+import com.android.solvovan.health.module.core.bitmap.ImageLoader
 import com.android.yunhu.health.module.core.utils.RouterUtil
 import com.android.yunhu.health.user.module.home.R
 import com.android.solvovan.health.user.module.home.bean.HospitalBean
 import com.android.solvovan.health.user.module.home.bean.TemplateBean
-import com.android.yunhu.health.user.module.home.widget.DensityUtil
+import com.android.solvovan.health.lib.utils.DensityUtil
 import com.android.yunhu.health.user.module.home.widget.YHCycleViewPagerAdapter
 
 /**

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import com.android.solvovan.health.lib.utils.TextViewFontUtil
-import com.android.yunhu.health.module.core.bitmap.ImageLoader
+import com.android.solvovan.health.module.core.bitmap.ImageLoader
 import com.android.solvovan.health.module.core.manager.AppServiceManager
 import com.android.solvovan.health.module.core.utils.AnalysisUtil
 import com.android.yunhu.health.module.core.utils.RouterUtil

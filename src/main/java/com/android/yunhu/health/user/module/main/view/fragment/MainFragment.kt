@@ -47,7 +47,11 @@ import java.lang.reflect.Type
 
 import javax.inject.Inject
 
-class MainFragment(override var layoutId: Int = R.layout.main_fragment) : BaseMvvmFragment<MainViewModel>() {
+class MainFragment(private var layoutId: Int = R.layout.main_fragment) : BaseMvvmFragment<MainViewModel>() {
+    override fun getLayoutId(): Int = layoutId
+    override fun setLayoutId(layoutId: Int) {
+        this.layoutId = layoutId
+    }
 
     @Inject
     lateinit var mainViewModelFactory: MainViewModelFactory
@@ -154,7 +158,7 @@ class MainFragment(override var layoutId: Int = R.layout.main_fragment) : BaseMv
             }
             isCheckGift = true
         })
-        mViewModel.getLiveTabs().observe(this, Observer {
+        mViewModel.liveTabs.observe(this, Observer {
             KVUtil.getInstance().putString("main_tabs", GsonUtil.getGson().toJson(it))
             remoteTabBean = it
             initRemoteTabs()

@@ -39,6 +39,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
+import com.android.solvovan.health.user.module.profile.injection.component.ProfileComponent;
 
 /**
  * Profile dependency graph; every provider is wrapped in DoubleCheck, so each binding is created

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProviders
 import com.android.yunhu.health.lib.base.app.mvvm.view.BaseMvvmFragment
 import com.android.solvovan.health.module.core.bean.UserBean
-import com.android.yunhu.health.module.core.bitmap.ImageLoader
+import com.android.solvovan.health.module.core.bitmap.ImageLoader
 import com.android.solvovan.health.module.core.manager.AppServiceManager
 import com.android.solvovan.health.module.core.widget.CommonActionBar
 import com.android.yunhu.health.user.module.profile.R

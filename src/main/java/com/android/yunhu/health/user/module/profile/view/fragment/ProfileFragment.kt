@@ -8,9 +8,10 @@ import android.widget.RelativeLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.yunhu.health.lib.base.app.mvvm.view.BaseMvvmFragment
 import com.android.solvovan.health.lib.utils.DensityUtil
-import com.android.yunhu.health.module.core.bitmap.ImageLoader
+import com.android.solvovan.health.module.core.bitmap.ImageLoader
 import com.android.yunhu.health.module.core.constant.H5UrlConstant
 import com.android.yunhu.health.module.core.constant.SPConstant
 import com.android.solvovan.health.module.core.manager.AppServiceManager
@@ -37,7 +38,12 @@ import javax.inject.Inject
 /**
  * 个人页面
  */
-class ProfileFragment(override var layoutId: Int = R.layout.profile_fragment) : BaseMvvmFragment<ProfileViewModel>() {
+@Route(path = "/profile/main")
+class ProfileFragment(private var layoutId: Int = R.layout.profile_fragment) : BaseMvvmFragment<ProfileViewModel>() {
+    override fun getLayoutId(): Int = layoutId
+    override fun setLayoutId(layoutId: Int) {
+        this.layoutId = layoutId
+    }
 
     // 标识符 - 是否有健康档案
     var hasHealthRecord = false

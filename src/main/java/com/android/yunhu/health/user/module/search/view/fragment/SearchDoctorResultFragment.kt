@@ -18,7 +18,7 @@ import com.android.solvovan.health.module.core.bean.CommonPopItemBean
 import com.android.solvovan.health.module.core.bean.RegionBean
 import com.android.yunhu.health.module.core.bean.parmas.CategoryPO
 import com.android.yunhu.health.module.core.bean.parmas.RegionPO
-import com.android.yunhu.health.module.core.bitmap.ImageLoader
+import com.android.solvovan.health.module.core.bitmap.ImageLoader
 import com.android.yunhu.health.module.core.constant.H5UrlConstant
 import com.android.solvovan.health.module.core.network.interceptor.NetParamConstant
 import com.android.yunhu.health.module.core.utils.RouterUtil

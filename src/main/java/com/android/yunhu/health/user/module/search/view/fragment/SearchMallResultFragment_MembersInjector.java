@@ -5,6 +5,7 @@ import com.android.yunhu.health.user.module.search.viewmodel.SearchViewModelFact
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
+import com.android.solvovan.health.user.module.search.view.fragment.SearchMallResultFragment;
 
 /**
  * Sets the view-model factory on an existing SearchMallResultFragment; the target field must stay

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.PopupWindow
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.yunhu.health.lib.base.app.mvvm.view.BaseMvvmFragment
 import com.android.solvovan.health.module.core.bean.CategoryBean
 import com.android.solvovan.health.module.core.bean.CommonPopItemBean
@@ -34,6 +35,7 @@ import javax.inject.Inject
 /**
  * @Description: 搜索结果店铺列表界面
  */
+@Route(path = "/search/shopresult")
 class SearchShopResultFragment(private var layoutId: Int = R.layout.search_shop_result_fragment) : BaseMvvmFragment<SearchViewModel>(),
         SearchMultiResultActivity.OnSearchListener {
 

@@ -1,0 +1,21 @@
+/* Stand-in for Tencent X5's WebResourceRequest (the X5 web engine can't run on the JVM; the stand-in engine
+ * runs over android.webkit and hands its requests through this interface). */
+package com.tencent.smtt.export.external.interfaces;
+
+import android.net.Uri;
+
+import java.util.Map;
+
+public interface WebResourceRequest {
+    Uri getUrl();
+
+    boolean isForMainFrame();
+
+    boolean isRedirect();
+
+    boolean hasGesture();
+
+    String getMethod();
+
+    Map<String, String> getRequestHeaders();
+}

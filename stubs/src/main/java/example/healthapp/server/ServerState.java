@@ -1,0 +1,412 @@
+/*
+ * Part of the stand-in for the app's API server (http://api.health-app.example/api/), which can't be
+ * had here. The server's in-memory data: read from a seed file (JSON, by default the resource
+ * example/healthapp/server/seed.json shipped with the stubs), then changed by the requests the app
+ * makes. Field names are the seed's JSON names. A test may read and change it (users, patients, the
+ * tokens issued, the SMS code kept per phone, ...); endpoints run while holding this object's lock,
+ * so a test that changes it while the app runs does so inside synchronized (state) { ... }.
+ */
+package example.healthapp.server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.TimeZone;
+
+public class ServerState {
+
+    public static final String DEFAULT_SEED = "/example/healthapp/server/seed.json";
+
+    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+
+    // ---- records -------------------------------------------------------------------------------
+
+    public static class Settings {
+        /** City used when a request names none (the app's own fallback is Hangzhou, 330100). */
+        public String default_city_code = "330100";
+        /** Whether a signed-in user without a patient file must create one (CheckEmrBean.must). */
+        public int emr_must_bind = 1;
+        /** How long an issued token stays valid. */
+        public int token_ttl_days = 30;
+        /** Page size of site/healthy_article_list. */
+        public int article_page_size = 10;
+        /** Link of a merchant's page; "{account}" is replaced with the merchant's account. */
+        public String merchant_link = "";
+    }
+
+    /** A client the server accepts: requests carry app_key and are signed with its secret. */
+    public static class App {
+        public String app_key;
+        public String app_secret;
+    }
+
+    public static class User {
+        public long id;
+        public String mobile;
+        public String password;
+        public String nickname;
+        public String head_url;
+        public int is_vip;
+        public int is_bind_wechat;
+        /** A newly registered user gets the new-user popups. */
+        public boolean new_user;
+        /** Hospital and doctor of the user's latest visit (home page "my hospital / my doctor"). */
+        public String hospital_name;
+        public String doctor_name;
+        /** Counts shown on the profile page: coupon, red_package, collection, order_0..order_4. */
+        public Map<String, Integer> counters = new LinkedHashMap<>();
+        public String created_at;
+
+        public int counter(String key) {
+            Integer v = counters == null ? null : counters.get(key);
+            return v == null ? 0 : v;
+        }
+    }
+
+    /** A token issued to a user (what AuthBean carries). */
+    public static class Session {
+        public String token;
+        public String salt;
+        public long user_id;
+        /** Seconds since the epoch. */
+        public long expiry_time;
+    }
+
+    /** A patient file (EMR) of a user. */
+    public static class Patient {
+        public long id;
+        public long user_id;
+        public String name;
+        public String sex;
+        public String birthday;
+        public String mobile;
+        public String id_card;
+        /** 0 self, 1 parent, 2 child, 3 spouse, 4 other. */
+        public int relation;
+        public int status = 1;
+        public String created_at;
+    }
+
+    public static class Message {
+        public long id;
+        public long user_id;
+        public int type;
+        public String title;
+        public String content;
+        public String link;
+        public int is_read;
+        public String created_at;
+    }
+
+    /** A start-page advert, shown between its start and end time (Beijing time). */
+    public static class Advert {
+        public long id;
+        public String img;
+        public String link;
+        public String start_time;
+        public String end_time;
+    }
+
+    public static class VersionRecord {
+        /** 1 Android, 2 iOS (the common param device_type). */
+        public int client_type;
+        public long code;
+        public String version_name;
+        public String edition_desc;
+        public String url;
+        /** 1 force, 2 recommend, 3 may ignore. */
+        public int update_type;
+    }
+
+    public static class Article {
+        public long id;
+        public String thumb;
+        public String title;
+        public String description;
+        public String inputtime;
+        public String hits;
+    }
+
+    public static class Region {
+        public String code;
+        public String name;
+        public String parent_code;
+        public List<Region> children = new ArrayList<>();
+    }
+
+    public static class Category {
+        public long category_id;
+        public String category_name;
+        public List<Category> children = new ArrayList<>();
+        public List<Long> merchant_type_list = new ArrayList<>();
+    }
+
+    public static class HospitalExt {
+        public short hospital_type;
+        public short hospital_level;
+        public String features;
+        public String brand;
+    }
+
+    /** A shop or clinic; field names are those of the app's MerChantBean. */
+    public static class Merchant implements Cloneable {
+        public long id;
+        public String account;
+        public String address;
+        public String business_hours;
+        public String city_code;
+        public String contact_email;
+        public String contact_name;
+        public String contact_phone;
+        public double distance;
+        public String district_code;
+        public String door_image;
+        public long industry;
+        public String introduction;
+        public short is_profit;
+        public short is_test;
+        public long last_ver;
+        public double latitude;
+        public double longitude;
+        public String logo_image;
+        public String main_image;
+        public String merchant_name;
+        /** 1 approved and listed; other values are not listed. */
+        public short merchant_status;
+        public long merchant_type;
+        /** 1 open, 0 resting. */
+        public short open_status;
+        public short property;
+        public String province_code;
+        public String remark;
+        public short rest_mode;
+        public long sales;
+        public String short_name;
+        public String merchant_type_lv1;
+        public String merchant_type_lv2;
+        public HospitalExt type_ext;
+
+        Merchant withDistance(double metres) {
+            try {
+                Merchant m = (Merchant) clone();
+                m.distance = metres;
+                return m;
+            } catch (CloneNotSupportedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    public static class Home {
+        public String back_image;
+        /** operation_template/v2/tabs: the first screen's templates. */
+        public JsonArray first_page = new JsonArray();
+        /** operation_template/v1/floor: the floors below it. */
+        public JsonArray floors = new JsonArray();
+    }
+
+    // ---- data (from the seed, then changed by requests) ----------------------------------------
+
+    public Settings settings = new Settings();
+    public List<App> apps = new ArrayList<>();
+    public List<User> users = new ArrayList<>();
+    public List<Patient> patients = new ArrayList<>();
+    public List<Message> messages = new ArrayList<>();
+    public List<Advert> splash_adverts = new ArrayList<>();
+    public JsonArray bottom_tabs = new JsonArray();
+    public List<VersionRecord> app_versions = new ArrayList<>();
+    /** Popups shown after sign-in: CouponsBean fields plus id, new_user_only and city_codes. */
+    public JsonArray popups = new JsonArray();
+    public Home home = new Home();
+    public List<Article> articles = new ArrayList<>();
+    /** my_page/v2/tabs templates; an item's "counter" names the User counter shown as its number. */
+    public JsonArray profile_templates = new JsonArray();
+    /** Provinces, each with its cities and their districts. */
+    public List<Region> regions = new ArrayList<>();
+    public List<Category> categories = new ArrayList<>();
+    public List<Merchant> merchants = new ArrayList<>();
+
+    /** Tokens issued, by token. */
+    public transient Map<String, Session> sessions = new LinkedHashMap<>();
+    /** The latest SMS code sent to each phone number. */
+    public transient Map<String, String> smsCodes = new LinkedHashMap<>();
+    /** Popup ids already shown to each user. */
+    public transient Map<Long, Set<Long>> shownPopups = new HashMap<>();
+
+    private transient SecureRandom random = new SecureRandom();
+
+    // ---- loading --------------------------------------------------------------------------------
+
+    public static ServerState fromDefaultSeed() {
+        InputStream in = ServerState.class.getResourceAsStream(DEFAULT_SEED);
+        if (in == null) throw new IllegalStateException("seed not on the class path: " + DEFAULT_SEED);
+        return fromSeed(new InputStreamReader(in, StandardCharsets.UTF_8));
+    }
+
+    public static ServerState fromSeed(String json) {
+        return fromSeed(new java.io.StringReader(json));
+    }
+
+    public static ServerState fromSeed(Reader reader) {
+        ServerState s = GSON.fromJson(reader, ServerState.class);
+        s.sessions = new LinkedHashMap<>();
+        s.smsCodes = new LinkedHashMap<>();
+        s.shownPopups = new HashMap<>();
+        s.random = new SecureRandom();
+        if (s.settings == null) s.settings = new Settings();
+        if (s.home == null) s.home = new Home();
+        s.linkRegions(s.regions, null);
+        return s;
+    }
+
+    private void linkRegions(List<Region> list, String parent) {
+        if (list == null) return;
+        for (Region r : list) {
+            if (r.parent_code == null) r.parent_code = parent == null ? "0" : parent;
+            if (r.children == null) r.children = new ArrayList<>();
+            linkRegions(r.children, r.code);
+        }
+    }
+
+    // ---- users and tokens -----------------------------------------------------------------------
+
+    public synchronized User userById(long id) {
+        for (User u : users) if (u.id == id) return u;
+        return null;
+    }
+
+    public synchronized User userByMobile(String mobile) {
+        for (User u : users) if (u.mobile != null && u.mobile.equals(mobile)) return u;
+        return null;
+    }
+
+    /** Issues a new token to a user, as a successful login does. */
+    public synchronized Session issueToken(User user) {
+        Session s = new Session();
+        s.token = hex(16);
+        s.salt = hex(4);
+        s.user_id = user.id;
+        s.expiry_time = now() / 1000 + settings.token_ttl_days * 86400L;
+        sessions.put(s.token, s);
+        return s;
+    }
+
+    /** Issues a token to the user with this phone number (for a test that starts signed in). */
+    public synchronized Session login(String mobile) {
+        User u = userByMobile(mobile);
+        if (u == null) throw new IllegalArgumentException("no user with mobile " + mobile);
+        return issueToken(u);
+    }
+
+    /** The session of a token that exists and has not expired (and whose salt matches, if given). */
+    public synchronized Session validSession(String token, String salt) {
+        if (token == null) return null;
+        Session s = sessions.get(token);
+        if (s == null || s.expiry_time * 1000 <= now()) return null;
+        if (salt != null && !salt.isEmpty() && !salt.equals(s.salt)) return null;
+        return s;
+    }
+
+    /** Ends a token (logout, or a test making it expire). */
+    public synchronized void revoke(String token) {
+        sessions.remove(token);
+    }
+
+    public synchronized List<Session> sessionsOf(long userId) {
+        List<Session> out = new ArrayList<>();
+        for (Session s : sessions.values()) if (s.user_id == userId) out.add(s);
+        return out;
+    }
+
+    /** Makes and keeps a new 6-digit SMS code for a phone number; returns it. */
+    public synchronized String issueSmsCode(String mobile) {
+        String code = String.format(Locale.ROOT, "%06d", random.nextInt(1000000));
+        smsCodes.put(mobile, code);
+        return code;
+    }
+
+    /** The latest SMS code sent to a phone number, or null. */
+    public synchronized String smsCode(String mobile) {
+        return smsCodes.get(mobile);
+    }
+
+    // ---- lookups --------------------------------------------------------------------------------
+
+    public synchronized List<Patient> patientsOf(long userId) {
+        List<Patient> out = new ArrayList<>();
+        for (Patient p : patients) if (p.user_id == userId && p.status == 1) out.add(p);
+        return out;
+    }
+
+    public synchronized int unreadMessages(long userId) {
+        int n = 0;
+        for (Message m : messages) if (m.user_id == userId && m.is_read == 0) n++;
+        return n;
+    }
+
+    public synchronized App app(String appKey) {
+        for (App a : apps) if (a.app_key != null && a.app_key.equals(appKey)) return a;
+        return null;
+    }
+
+    public synchronized Region region(String code) {
+        return findRegion(regions, code);
+    }
+
+    private static Region findRegion(List<Region> list, String code) {
+        if (list == null || code == null) return null;
+        for (Region r : list) {
+            if (code.equals(r.code)) return r;
+            Region inner = findRegion(r.children, code);
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    public synchronized Set<Long> shownPopupsOf(long userId) {
+        return shownPopups.computeIfAbsent(userId, k -> new LinkedHashSet<>());
+    }
+
+    // ---- helpers --------------------------------------------------------------------------------
+
+    /** Current time in milliseconds. */
+    public long now() {
+        return System.currentTimeMillis();
+    }
+
+    /** Parses "yyyy-MM-dd HH:mm:ss" (Beijing time) to milliseconds; -1 when absent or malformed. */
+    static long parseTime(String text) {
+        if (text == null || text.isEmpty()) return -1;
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT);
+        f.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
+        try {
+            return f.parse(text).getTime();
+        } catch (ParseException e) {
+            return -1;
+        }
+    }
+
+    private String hex(int bytes) {
+        byte[] b = new byte[bytes];
+        random.nextBytes(b);
+        StringBuilder sb = new StringBuilder();
+        for (byte x : b) sb.append(String.format(Locale.ROOT, "%02x", x));
+        return sb.toString();
+    }
+}
