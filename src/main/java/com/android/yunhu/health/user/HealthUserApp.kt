@@ -298,14 +298,14 @@ class HealthUserApp : BaseApplication() {
                 MPLog.i("注册成功：deviceToken：-------->  $p0")
                 // This throws if the SDK reports success with a null token; the exception is not
                 // caught here.
-                NetParamConstant.setDeviceToken(p0!!)
+                NetParamConstant.DeviceToken = p0!!
             }
 
             override fun onFailure(p0: String?, p1: String?) {
                 MPLog.i("注册失败：-------->  p0:$p0,01:$p1")
                 // If registration fails, the device ID stands in as the token so requests still
                 // carry a value.
-                NetParamConstant.setDeviceToken(NetParamConstant.getDeviceID())
+                NetParamConstant.DeviceToken = NetParamConstant.DeviceID
             }
 
         })
@@ -401,11 +401,11 @@ class HealthUserApp : BaseApplication() {
 
     private fun initAuth() {
         val userService = AppServiceManager.getInstance().userService
-        if (userService.isLogin) {
-            val user = userService.userInfo
+        if (userService.isLogin()) {
+            val user = userService.getUserInfo()
             // An expired session is logged out; a valid one is restored, and the user's mobile
             // number becomes the Bugly user ID.
-            if (userService.isAuthExpire) {
+            if (userService.isAuthExpire()) {
                 userService.logout()
             } else if (user != null) {
                 Bugly.setUserId(this, user.mobile)

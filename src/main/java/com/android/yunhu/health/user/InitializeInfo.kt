@@ -257,13 +257,13 @@ class InitializeInfo(private val application: Application) {
                 MPLog.i("注册成功：deviceToken：-------->  $deviceToken")
                 // On failure the device ID is stored in place of a token, so network parameters
                 // always get some device token once a callback runs.
-                NetParamConstant.setDeviceToken(deviceToken!!)
+                NetParamConstant.DeviceToken = deviceToken!!
             }
 
             override fun onFailure(p0: String?, p1: String?) {
                 MPLog.i("注册失败：-------->  p0:$p0,01:$p1")
                 //如果注册失败，使用临时deviceID
-                NetParamConstant.setDeviceToken(NetParamConstant.getDeviceID())
+                NetParamConstant.DeviceToken = NetParamConstant.DeviceID
             }
         })
         mPushAgent.messageHandler = object : UmengMessageHandler() {
@@ -275,7 +275,7 @@ class InitializeInfo(private val application: Application) {
                     super.handleMessage(context, msg)
                     // Posts null only as an arrival signal. Observers must not expect message
                     // content.
-                    SPConstant.LiveData.getMESSAGE_ARRIVED().postValue(null)
+                    SPConstant.LiveData.MESSAGE_ARRIVED.postValue(null)
                     MPLog.d("message ======" + msg?.toString())
                 } catch (e: Exception) {
                     e.printStackTrace()

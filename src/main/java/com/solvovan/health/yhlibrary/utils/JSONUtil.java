@@ -1,6 +1,6 @@
 package com.solvovan.health.yhlibrary.utils;
 
-import com.solvovan.health.yhlibrary.Charset.StringUtils;
+import android.text.TextUtils;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -34,7 +34,7 @@ public class JSONUtil {
 	 */
 	public static Long getLong(JSONObject json, String key, Long def) {
 		// Bad arguments return def without printing a stack trace, unlike lookup failures.
-		if (json == null || StringUtils.isEmpty(key)) {
+		if (json == null || TextUtils.isEmpty(key)) {
 			return def;
 		}
 		try {
@@ -58,7 +58,7 @@ public class JSONUtil {
 	 * @return 解析失败返回 def值
 	 */
 	public static Long getLong(String json, String key, Long def) {
-		if (StringUtils.isEmpty(json)) {
+		if (TextUtils.isEmpty(json)) {
 			return def;
 		}
 		try {
@@ -111,7 +111,7 @@ public class JSONUtil {
 	 * @return 解析失败返回 def值
 	 */
 	public static Integer getInt(JSONObject json, String key, Integer def) {
-		if (json == null || StringUtils.isEmpty(key)) {
+		if (json == null || TextUtils.isEmpty(key)) {
 			return def;
 		}
 		try {
@@ -133,7 +133,7 @@ public class JSONUtil {
 	 * @return 解析失败返回 def值
 	 */
 	public static Integer getInt(String json, String key, Integer def) {
-		if (StringUtils.isEmpty(json)) {
+		if (TextUtils.isEmpty(json)) {
 			return def;
 		}
 		try {
@@ -183,7 +183,7 @@ public class JSONUtil {
 	 * @return 解析失败返回 def值
 	 */
 	public static Double getDouble(JSONObject json, String key, Double def) {
-		if (json == null || StringUtils.isEmpty(key)) {
+		if (json == null || TextUtils.isEmpty(key)) {
 			return def;
 		}
 		try {
@@ -205,7 +205,7 @@ public class JSONUtil {
 	 * @return 解析失败返回 def值
 	 */
 	public static Double getDouble(String json, String key, Double def) {
-		if (StringUtils.isEmpty(json)) {
+		if (TextUtils.isEmpty(json)) {
 			return def;
 		}
 		try {
@@ -255,7 +255,7 @@ public class JSONUtil {
 	 * @return 解析失败返回 def值
 	 */
 	public static String getString(JSONObject json, String key, String def) {
-		if (json == null || StringUtils.isEmpty(key)) {
+		if (json == null || TextUtils.isEmpty(key)) {
 			return def;
 		}
 		try {
@@ -277,7 +277,7 @@ public class JSONUtil {
 	 * @return 解析失败返回 def值
 	 */
 	public static String getString(String json, String key, String def) {
-		if (StringUtils.isEmpty(json)) {
+		if (TextUtils.isEmpty(json)) {
 			return def;
 		}
 		try {
@@ -300,7 +300,7 @@ public class JSONUtil {
 	 */
 	public static String[] getStringArray(JSONObject json, String key,
 			String[] def) {
-		if (json == null || StringUtils.isEmpty(key)) {
+		if (json == null || TextUtils.isEmpty(key)) {
 			return def;
 		}
 		try {
@@ -332,7 +332,7 @@ public class JSONUtil {
 	 * @return 解析失败返回 def值
 	 */
 	public static String[] getStringArray(String json, String key, String[] def) {
-		if (StringUtils.isEmpty(json)) {
+		if (TextUtils.isEmpty(json)) {
 			return def;
 		}
 		try {
@@ -359,7 +359,7 @@ public class JSONUtil {
 	 */
 	public static JSONObject getJSONObject(JSONObject json, String key,
 			JSONObject def) {
-		if (json == null || StringUtils.isEmpty(key)) {
+		if (json == null || TextUtils.isEmpty(key)) {
 			return def;
 		}
 		try {
@@ -382,7 +382,7 @@ public class JSONUtil {
 	 */
 	public static JSONObject getJSONObject(String json, String key,
 			JSONObject def) {
-		if (StringUtils.isEmpty(json)) {
+		if (TextUtils.isEmpty(json)) {
 			return def;
 		}
 		try {
@@ -405,7 +405,7 @@ public class JSONUtil {
 	 */
 	public static JSONArray getJSONArray(JSONObject json, String key,
 			JSONArray def) {
-		if (json == null || StringUtils.isEmpty(key)) {
+		if (json == null || TextUtils.isEmpty(key)) {
 			return def;
 		}
 		try {
@@ -427,7 +427,7 @@ public class JSONUtil {
 	 * @return 解析失败返回 def值
 	 */
 	public static JSONArray getJSONArray(String json, String key, JSONArray def) {
-		if (StringUtils.isEmpty(json)) {
+		if (TextUtils.isEmpty(json)) {
 			return def;
 		}
 		try {
@@ -450,7 +450,7 @@ public class JSONUtil {
 	 */
 	public static boolean getBoolean(JSONObject json, String key, Boolean def) {
 		// The result is unboxed to boolean, so def must not be null whenever it can be returned.
-		if (json == null || StringUtils.isEmpty(key)) {
+		if (json == null || TextUtils.isEmpty(key)) {
 			return def;
 		}
 		try {
@@ -472,7 +472,7 @@ public class JSONUtil {
 	 * @return 解析失败返回 def值
 	 */
 	public static boolean getBoolean(String json, String key, Boolean def) {
-		if (StringUtils.isEmpty(json)) {
+		if (TextUtils.isEmpty(json)) {
 			return def;
 		}
 		try {
@@ -539,7 +539,7 @@ public class JSONUtil {
 		// HashMap does not keep the key order of the JSON text.
 		for (Iterator<String> it = json.keys(); it.hasNext();) {
 			String key = (String) it.next();
-			MapUtil.putMapNotEmptyKey(map, key, getString(json, key, ""));
+			if (!TextUtils.isEmpty(key)) map.put(key, getString(json, key, ""));
 		}
 		return map;
 	}
@@ -551,7 +551,7 @@ public class JSONUtil {
 	 */
 	public static Map<String, String> parseKeyAndValueToMap(String json) {
 		// Empty or malformed text gives null, not an empty map, unlike getMap(String, String).
-		if (StringUtils.isEmpty(json)) {
+		if (TextUtils.isEmpty(json)) {
 			return null;
 		}
 		try {

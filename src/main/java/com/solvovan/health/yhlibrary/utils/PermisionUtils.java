@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 
 import com.solvovan.health.yhlibrary.R;
+import com.android.yunhu.health.lib.utils.toast.ToastUtil;
 
 /**
  * Callers must forward their Activity's onRequestPermissionsResult here. Results are matched by
@@ -146,6 +147,6 @@ public class PermisionUtils {
 	 */
 	private void requestPermissionFailed() {
 		// Uses the activity from the latest request of either kind.
-		ToastUtil.showShort(activity, R.string.request_permission_warn);
+		ToastUtil.showShortSafe(R.string.request_permission_warn);
 	}
 }

@@ -6,7 +6,7 @@ import com.android.solvovan.health.user.R;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.solvovan.health.yhlibrary.utils.ToastUtil;
+import com.android.yunhu.health.lib.utils.toast.ToastUtil;
 
 /**
  * 微信登录工具类
@@ -47,7 +47,7 @@ public class WXLoginUtil {
         if (api.isWXAppInstalled()) {
             api.sendReq(req);
         } else {
-            ToastUtil.showShort(context, R.string.wechat_pay_warn);
+            ToastUtil.showShortSafe(R.string.wechat_pay_warn);
         }
     }
 }

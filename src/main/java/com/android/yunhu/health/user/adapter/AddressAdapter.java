@@ -60,7 +60,6 @@ public class AddressAdapter extends BaseAdapter {
                 .load("")
                 .placeholder(R.mipmap.icon_image_loading)
                 .error(R.mipmap.icon_image_error)
-                .crossFade()
                 .into(viewHolder.icon);
         return convertView;
     }

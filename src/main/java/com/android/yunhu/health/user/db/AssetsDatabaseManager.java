@@ -3,8 +3,7 @@ package com.android.yunhu.health.user.db;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.android.yunhu.health.user.base.Constants;
-import com.solvovan.health.yhlibrary.utils.SharePreferenceUtil;
+import com.solvavex.android.arch.lib.utils.SPUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -12,7 +11,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Opens a SQLite file shipped in assets, copying it to Constants.DATABASE_PATH on first use or
+ * Opens a SQLite file shipped in assets, copying it to the app's database directory on first use or
  * whenever the stored version differs; subclasses must set context, databaseName and
  * databaseVersion before calling getDatabase.
  */
@@ -47,11 +46,11 @@ public class AssetsDatabaseManager {
             String databaseFileName = getDatabaseFile(this.databaseName) ;
             File file = new File(databaseFileName) ;
             //用于解决apk升级
-            String odlVersion= (String) SharePreferenceUtil.get(context,this.databaseName,"") ;
+            String odlVersion= (String) SPUtil.Companion.get(this.databaseName,"") ;
             // A version mismatch overwrites the on-disk copy, discarding any writes made to it
             // since the last copy.
             if (!databaseVersion.equals(odlVersion) || !file.exists()) {
-                File dir = new File(Constants.DATABASE_PATH);
+                File dir = context.getDatabasePath(databaseName).getParentFile();
                 if (!dir.exists() && !dir.mkdirs()) {
                     //创建目录失败
                     return null;
@@ -62,7 +61,7 @@ public class AssetsDatabaseManager {
                     return null;
                 }
                 //复制完成，记录当前版本
-                SharePreferenceUtil.put(context,databaseName,databaseVersion) ;
+                SPUtil.Companion.put(databaseName,databaseVersion) ;
             }
             databases = SQLiteDatabase.openDatabase(databaseFileName, null,
                     SQLiteDatabase.NO_LOCALIZED_COLLATORS);
@@ -76,8 +75,8 @@ public class AssetsDatabaseManager {
      * @return 数据库文件路径（含文件名）
      */
     private String getDatabaseFile(String databaseName){
-        // For example "china.db" becomes DATABASE_PATH + "/china.db".
-        return Constants.DATABASE_PATH + "/" + databaseName ;
+        // For example "china.db" becomes <the app's database directory>/china.db.
+        return context.getDatabasePath(databaseName).getPath() ;
     }
 
     /**

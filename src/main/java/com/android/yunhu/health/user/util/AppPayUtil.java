@@ -10,7 +10,7 @@ import com.android.yunhu.health.user.R;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.solvovan.health.yhlibrary.utils.ToastUtil;
+import com.android.yunhu.health.lib.utils.toast.ToastUtil;
 
 import java.util.Map;
 
@@ -52,7 +52,7 @@ public class AppPayUtil {
             msgApi.registerApp("YOUR_WECHAT_APP_ID");
             msgApi.sendReq(req);
         } else {
-            ToastUtil.showShort(context, R.string.wechat_pay_warn);
+            ToastUtil.showShortSafe(R.string.wechat_pay_warn);
         }
     }
 

@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.solvovan.health.yhlibrary.file.FileDownThread;
-import com.solvovan.health.yhlibrary.utils.PhoneUtil;
+import com.solvavex.android.arch.lib.utils.AppUtil;
 import com.solvovan.health.yhlibrary.utils.ResourceUtil;
 
 import java.io.File;
@@ -64,7 +64,7 @@ public class UpdateManager {
         if (isUpdate(version)) {
             filePath = mContext.getExternalCacheDir().getAbsolutePath() + "/apk";
             fileDownThread = new FileDownThread(downUrl, filePath,
-                    PhoneUtil.getAppName(mContext), mHandler);
+                    mContext.getApplicationInfo().loadLabel(mContext.getPackageManager()).toString(), mHandler);
             showNoticeDialog(updateInfo);
         } else {
             this.listener.noUpdate();
@@ -78,7 +78,7 @@ public class UpdateManager {
      * @return true为更新
      */
     private boolean isUpdate(String version) {
-        String curVersion = PhoneUtil.getVersionName(mContext).replace(".", "");
+        String curVersion = AppUtil.Companion.getVersionName().replace(".", "");
         String newVersion = version.replace(".", "");
         int cur = Integer.valueOf(curVersion);
         int news = Integer.valueOf(newVersion);
@@ -161,7 +161,7 @@ public class UpdateManager {
      * 安装APK内容
      */
     private void installApk() {
-        File apkfile = new File(filePath, PhoneUtil.getAppName(mContext));
+        File apkfile = new File(filePath, mContext.getApplicationInfo().loadLabel(mContext.getPackageManager()).toString());
         if (!apkfile.exists()) {
             return;
         }

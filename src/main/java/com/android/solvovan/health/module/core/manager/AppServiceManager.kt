@@ -19,7 +19,9 @@ class AppServiceManager {
 	fun injectHX(service: IHxImService) { hxService = service }
 	
 	//获取用户统一操作服务
-	fun getUserService(): IUserService = RouterUtil.navigation("/service/user") as IUserService
+	val userService: IUserService @JvmName("userService") get() = RouterUtil.navigation("/service/user") as IUserService
+	fun getUserService(): IUserService = userService
 	//定位服务
-	fun getLocateService(): LocationService = LocationService.instance
+	val locateService: LocationService @JvmName("locateService") get() = LocationService.instance
+	fun getLocateService(): LocationService = locateService
 }

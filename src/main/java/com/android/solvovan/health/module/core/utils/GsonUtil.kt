@@ -10,9 +10,12 @@ class GsonUtil {
         /**
          * Single shared Gson with default settings, created on first use.
          */
+        @get:JvmName("gson")
         val gson: Gson by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             GsonBuilder().create()
         }
+
+        fun getGson(): Gson = gson
 
     }
 }

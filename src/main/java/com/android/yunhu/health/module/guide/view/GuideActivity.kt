@@ -26,7 +26,7 @@ import javax.inject.Inject
  * Layout id defaults to guide_activity and can be replaced through setMLayoutId.
  */
 @Route(path = "/guide/main")
-class GuideActivity(private var layoutId: Int = R.layout.guide_activity) : BaseMvvmActivity<GuideViewModel>() {
+class GuideActivity(override var mLayoutId: Int = R.layout.guide_activity) : BaseMvvmActivity<GuideViewModel>() {
 
 
     private val viewList: ArrayList<View> = ArrayList()
@@ -34,13 +34,7 @@ class GuideActivity(private var layoutId: Int = R.layout.guide_activity) : BaseM
     @Inject
     lateinit var guideFactory: GuideViewModelFactory
 
-    override fun getMLayoutId(): Int {
-        return layoutId
-    }
 
-    override fun setMLayoutId(layoutId: Int) {
-        this.layoutId = layoutId
-    }
 
     /**
      * A fresh component per call, so the singletons it provides are tied to this activity
@@ -104,7 +98,7 @@ class GuideActivity(private var layoutId: Int = R.layout.guide_activity) : BaseM
      */
     override fun initStatusLayout() {
         mStatusLayoutManager = StateLayoutManager.newBuilder(this)
-                .contentView(getMLayoutId())
+                .contentView(mLayoutId)
                 .build()
     }
 

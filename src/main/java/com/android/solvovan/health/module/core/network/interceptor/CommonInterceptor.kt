@@ -24,7 +24,7 @@ class CommonInterceptor : Interceptor {
 		fun gernarateSign(paramsMap: Map<String, String?>, request: Request): String {
 			var svalue: String?
 			val keys: Array<String> = paramsMap.keys.toTypedArray<String>()
-			Arrays.sort<String>(keys)
+			Arrays.sort(keys)
 			val sb = StringBuilder()
 			sb.append(NetParamConstant.AppSecret)
 			for (`val` in keys) {

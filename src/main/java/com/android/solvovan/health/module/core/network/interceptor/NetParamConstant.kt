@@ -16,7 +16,7 @@ class NetParamConstant {
 		val AppKey: String = "YOUR_APP_KEY"
 		val AppSecret: String = "YOUR_APP_SECRET"
 		val VersionCode: String = AppUtil.getVersionCode().toString()
-		val VersionName: String = AppUtil.getVersionName()
+		val VersionName: String = AppUtil.getVersionName()!!
 		val DeviceType: String = "1"
 		val SDKVersion: String = "" + Build.VERSION.SDK_INT
 		val ScreenParam: String = "${ScreenUtil.getScreenRealWidth(ContextUtil.get())}*${ScreenUtil.getScreenRealHeight(ContextUtil.get())}"

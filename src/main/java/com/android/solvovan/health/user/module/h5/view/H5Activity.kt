@@ -151,7 +151,7 @@ class H5Activity(override var mLayoutId: Int = R.layout.h5_activity) : BaseMvvmA
             "$mUrl?"
         }
         mUrl +=
-            "device_type=1&version=${AppUtil.getVersionCode()}&version_name=${AppUtil.getVersionName()}&s_os=1&app_key=${NetParamConstant.getAppKey()}"
+            "device_type=1&version=${AppUtil.getVersionCode()}&version_name=${AppUtil.getVersionName()}&s_os=1&app_key=${NetParamConstant.AppKey}"
 
         mUrl= if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             "$mUrl&statusBarHeight=30"
@@ -159,14 +159,14 @@ class H5Activity(override var mLayoutId: Int = R.layout.h5_activity) : BaseMvvmA
             "$mUrl&statusBarHeight=0"
         }
 
-        if (!TextUtils.isEmpty(NetParamConstant.getLat()) && !TextUtils.isEmpty(NetParamConstant.getLng())) {
-            mUrl += "&lat=${NetParamConstant.getLat()}&lng=${NetParamConstant.getLng()}"
+        if (!TextUtils.isEmpty(NetParamConstant.lat) && !TextUtils.isEmpty(NetParamConstant.lng)) {
+            mUrl += "&lat=${NetParamConstant.lat}&lng=${NetParamConstant.lng}"
         }
-        if (!TextUtils.isEmpty(NetParamConstant.getCityCode())) {
-            mUrl += "&city_code=${NetParamConstant.getCityCode()}"
+        if (!TextUtils.isEmpty(NetParamConstant.cityCode)) {
+            mUrl += "&city_code=${NetParamConstant.cityCode}"
         }
-        if (!TextUtils.isEmpty(NetParamConstant.getProvinceCode())) {
-            mUrl += "&province_code=${NetParamConstant.getProvinceCode()}"
+        if (!TextUtils.isEmpty(NetParamConstant.provinceCode)) {
+            mUrl += "&province_code=${NetParamConstant.provinceCode}"
         }
         val userService = AppServiceManager.getInstance().getUserService()
         if (userService.isLogin()) {
@@ -381,14 +381,14 @@ class H5Activity(override var mLayoutId: Int = R.layout.h5_activity) : BaseMvvmA
         //#region [收藏与取消收藏]
         //监听收藏状态
         mViewModel?.let {
-            it.getLiveCollection()?.observe(this, Observer<Boolean> {
+            it.liveCollection.observe(this, Observer<Boolean> {
                 showToast("收藏成功")
                 mActionBarHelper.setCollectionStatus(it)
             })
         }
         //监听取消收藏状态
         mViewModel?.let {
-            it.getLiveCancelCollection()?.observe(this, Observer<Boolean> {
+            it.liveCancelCollection.observe(this, Observer<Boolean> {
                 showToast("取消收藏成功")
                 mActionBarHelper.setCollectionStatus(!it)
             })
@@ -665,7 +665,7 @@ class H5Activity(override var mLayoutId: Int = R.layout.h5_activity) : BaseMvvmA
     }
 
     private fun observePatientList() {
-        mViewModel?.getLivePatientManages()?.observeForever(object : Observer<List<PatientBean>?> {
+        mViewModel?.livePatientManages?.observeForever(object : Observer<List<PatientBean>?> {
             override fun onChanged(entitys: List<PatientBean>?) {
                 if (null == entitys || entitys.isEmpty()) {
                     RouterUtil.navigation("/profile/editpatient")

@@ -22,7 +22,7 @@ class H5ViewModel(val respository: H5Repository) : BaseViewModel<H5Repository>(r
     val liveCancelCollection = MutableLiveData<Boolean>()
 
     fun getPatientManages() {
-        respository.getPatientList().compose(RxComposeHelper<List<PatientBean>>().io_Main())
+        respository.getPatientList().compose(RxComposeHelper().io_Main<List<PatientBean>>())
             .subscribe(object : SubscribeResponse<List<PatientBean>>() {
                 override fun onSuccess(t: List<PatientBean>) {
                     // postValue is used here while the other callbacks use setValue; both deliver
@@ -38,7 +38,7 @@ class H5ViewModel(val respository: H5Repository) : BaseViewModel<H5Repository>(r
     }
 
     fun doCollection(collectionParamBean: CollectionParamBean) {
-        respository.collection(collectionParamBean).compose(RxComposeHelper<CollectionResultBean>().io_Main())
+        respository.collection(collectionParamBean).compose(RxComposeHelper().io_Main<CollectionResultBean>())
             .subscribe(
                 object : SubscribeResponse<CollectionResultBean>() {
                     override fun onSuccess(t: CollectionResultBean) {
@@ -61,7 +61,7 @@ class H5ViewModel(val respository: H5Repository) : BaseViewModel<H5Repository>(r
     }
 
     fun doCancelCollection(collectionParamBean: CollectionParamBean) {
-        respository.cancelCollection(collectionParamBean).compose(RxComposeHelper<Boolean>().io_Main())
+        respository.cancelCollection(collectionParamBean).compose(RxComposeHelper().io_Main<Boolean>())
             .subscribe(object : SubscribeResponse<Boolean>() {
                 override fun onSuccess(t: Boolean) {
                     // Unlike doCollection, the server's Boolean is passed through, so a successful

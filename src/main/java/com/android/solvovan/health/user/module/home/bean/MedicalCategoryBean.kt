@@ -7,6 +7,6 @@ import com.android.solvovan.health.module.core.bean.BaseBean
  */
 data class MedicalCategoryBean(
         val category_ids: List<String>?,
-        val shops: List<HospitalBean>?,
+        val shops: MutableList<HospitalBean>?,
         val title: String?
 ): BaseBean()

@@ -15,7 +15,7 @@ import com.android.solvovan.health.user.module.main.bean.param.CityParamBean
 import com.android.solvovan.health.user.module.main.model.MainRepository
 
 class MainViewModel(val repository: MainRepository) : BaseViewModel<MainRepository>(repository) {
-    val liveCouponsBean = MutableLiveData<CouponsBean?>()
+    val liveCouponsBean = MutableLiveData<CouponsBean>()
     val liveTabs = MutableLiveData<List<TabBean>>()
     val liveNeedBindEmr = MutableLiveData<CheckEmrBean?>()
     val liveUpdateInfo = MutableLiveData<AppUpdateInfoBean?>()

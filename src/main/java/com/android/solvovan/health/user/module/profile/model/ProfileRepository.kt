@@ -79,7 +79,7 @@ class ProfileRepository: BaseRepository(), IProfileRepository {
     override fun bindPatient(patientParamBean: PatientParamBean): Observable<ApiResponse<Boolean>> {
         // Only non-empty fields are put in the map. A field left empty or null is omitted rather
         // than sent blank, so the server never sees it in this request.
-        val map = HashMap<String, String>()
+        val map = HashMap<String, String?>()
         if (!TextUtils.isEmpty(patientParamBean.name)) {
             map["name"] = patientParamBean.name
         }
@@ -123,7 +123,7 @@ class ProfileRepository: BaseRepository(), IProfileRepository {
     }
 
     override fun updatePatient(patientParamBean: PatientParamBean): Observable<ApiResponse<Boolean>> {
-        val map = HashMap<String, String>()
+        val map = HashMap<String, String?>()
         // The id is always written, even when empty, because it selects the patient to update. The
         // other fields follow the same skip-if-empty rule as bindPatient.
         map["id"] = patientParamBean.id

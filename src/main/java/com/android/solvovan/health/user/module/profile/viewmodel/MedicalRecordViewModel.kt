@@ -55,9 +55,9 @@ class MedicalRecordViewModel(val repository: ProfileRepository) :
      * 获取患者列表
      */
     fun getPatientList() {
-        repository.patientList
+        repository.getPatientList()
             .compose(RxComposeHelper().io_Main())
-            .subscribe(object : SubscribeResponse<List<PatientBean>>() {
+            .subscribe(object : SubscribeResponse<List<PatientBean>?>() {
                 override fun onSuccess(t: List<PatientBean>?) {
                     livePatientList.postValue(t)
                 }
@@ -97,7 +97,7 @@ class MedicalRecordViewModel(val repository: ProfileRepository) :
         // The page number is sent as a string, and perPage defaults to "10".
         repository.getMedicalRecordByPaging(id, page.toString(), perPage)
             .compose(RxComposeHelper().io_Main())
-            .subscribe(object : SubscribeResponse<PageBean<List<MedicalRecordBean>>>() {
+            .subscribe(object : SubscribeResponse<PageBean<List<MedicalRecordBean>>?>() {
                 override fun onSuccess(t: PageBean<List<MedicalRecordBean>>?) {
                     // This sets the value directly rather than posting it, so it relies on io_Main
                     // delivering callbacks on the main thread. A null response clears the list.
@@ -118,7 +118,7 @@ class MedicalRecordViewModel(val repository: ProfileRepository) :
     fun getMoreMedicalRecord(id: Long, page: Long, perPage: String = "10") {
         repository.getMedicalRecordByPaging(id, page.toString(), perPage)
             .compose(RxComposeHelper().io_Main())
-            .subscribe(object : SubscribeResponse<PageBean<List<MedicalRecordBean>>>() {
+            .subscribe(object : SubscribeResponse<PageBean<List<MedicalRecordBean>>?>() {
                 override fun onSuccess(t: PageBean<List<MedicalRecordBean>>?) {
                     // An empty or null page is treated as the end of the list.
                     if (t?.data.isNullOrEmpty()) {

@@ -153,7 +153,7 @@ class MessageBoardViewModel(val repository: ProfileRepository) :
         val chatMessage = SessionMessageContentBean("1", content)
         repository.sessionSendMessage(sessionId, chatMessage.toJson())
             .compose(RxComposeHelper().io_Main())
-            .subscribe(object : SubscribeResponse<Any>() {
+            .subscribe(object : SubscribeResponse<Any?>() {
                 override fun onSuccess(t: Any?) {
                     liveSendSuccess.postValue(t)
                 }

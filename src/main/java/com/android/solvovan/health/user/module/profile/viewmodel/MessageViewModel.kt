@@ -24,7 +24,7 @@ class MessageViewModel(val repository: ProfileRepository) : BaseViewModel<Profil
      * 获取订单快照和优惠促销的未读消息，再拼接医生消息
      */
     fun getMessage() {
-        repository.unReadMessage
+        repository.getUnReadMessage()
             .compose(RxComposeHelper().io_Main())
             .subscribe(object : SubscribeResponse<MessageResultBean>() {
                 override fun onSuccess(t: MessageResultBean) {
@@ -72,7 +72,7 @@ class MessageViewModel(val repository: ProfileRepository) : BaseViewModel<Profil
      */
     fun getMessagePHP(result: ArrayList<MessageBean>) {
 
-        repository.unReadMessagePHP
+        repository.getUnReadMessagePHP()
             .compose(RxComposeHelper().io_Main())
             .subscribe(object : SubscribeResponse<MessageResultBean>() {
                 override fun onSuccess(t: MessageResultBean) {

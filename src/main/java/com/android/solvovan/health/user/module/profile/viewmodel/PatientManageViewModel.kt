@@ -17,8 +17,8 @@ class PatientManageViewModel(val repository: ProfileRepository) :
     val livePatientManages = MutableLiveData<List<PatientBean>>()
 
     fun getPatientManages() {
-        repository.patientList.compose(RxComposeHelper().io_Main())
-            .subscribe(object : SubscribeResponse<List<PatientBean>>() {
+        repository.getPatientList().compose(RxComposeHelper().io_Main())
+            .subscribe(object : SubscribeResponse<List<PatientBean>?>() {
                 override fun onSuccess(t: List<PatientBean>?) {
                     // A null response is passed through unchanged, so observers must handle a null
                     // list.

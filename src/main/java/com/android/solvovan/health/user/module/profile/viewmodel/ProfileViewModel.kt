@@ -19,7 +19,7 @@ class ProfileViewModel(val repository: ProfileRepository) :
 
     fun getProfileInfo() {
         repository.getProfileInfo()
-            .compose(RxComposeHelper<ProfileInfoBean>().io_Main())
+            .compose(RxComposeHelper().io_Main<ProfileInfoBean>())
             .subscribe(object : SubscribeResponse<ProfileInfoBean>() {
                 override fun onSuccess(t: ProfileInfoBean) {
                     liveProfileInfo.value = t

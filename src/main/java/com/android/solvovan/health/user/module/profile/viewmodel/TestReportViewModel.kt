@@ -22,7 +22,7 @@ class TestReportViewModel(val repository: ProfileRepository) :
 
     fun getPatientList() {
         repository.getPatientList()
-            .compose(RxComposeHelper<List<PatientBean>?>().io_Main())
+            .compose(RxComposeHelper().io_Main<List<PatientBean>>())
             .subscribe(object : SubscribeResponse<List<PatientBean>?>() {
                 override fun onSuccess(t: List<PatientBean>?) {
                     // postValue may emit null when the server returns no list.
@@ -47,7 +47,7 @@ class TestReportViewModel(val repository: ProfileRepository) :
             mSelectBean.relation?.relation ?: 1,
             mSelectBean.id
         )
-            .compose(RxComposeHelper<PatientRelationBean>().io_Main())
+            .compose(RxComposeHelper().io_Main<PatientRelationBean>())
             .subscribe(object : SubscribeResponse<PatientRelationBean>(){
                 override fun onSuccess(t: PatientRelationBean) {
                     livePatientRelationBean.postValue(t)
@@ -63,7 +63,7 @@ class TestReportViewModel(val repository: ProfileRepository) :
 
     fun getTestReportByPaging(id: Long, page: Long, perPage: String = "10") {
         repository.getTestReportByPaging(id, page.toString(), perPage)
-            .compose(RxComposeHelper<PageBean<List<TestReportBean>>?>().io_Main())
+            .compose(RxComposeHelper().io_Main<PageBean<List<TestReportBean>>>())
             .subscribe(object : SubscribeResponse<PageBean<List<TestReportBean>>?>() {
                 override fun onSuccess(t: PageBean<List<TestReportBean>>?) {
                     // Replaces the first page; a null page or null data posts null to observers.
@@ -82,7 +82,7 @@ class TestReportViewModel(val repository: ProfileRepository) :
      */
     fun getMoreTestReport(id: Long, page: Long, perPage: String = "10") {
         repository.getTestReportByPaging(id, page.toString(), perPage)
-            .compose(RxComposeHelper<PageBean<List<TestReportBean>>?>().io_Main())
+            .compose(RxComposeHelper().io_Main<PageBean<List<TestReportBean>>>())
             .subscribe(object : SubscribeResponse<PageBean<List<TestReportBean>>?>() {
                 override fun onSuccess(t: PageBean<List<TestReportBean>>?) {
                     if (t?.data.isNullOrEmpty()){

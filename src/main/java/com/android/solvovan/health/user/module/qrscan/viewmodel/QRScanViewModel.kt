@@ -19,7 +19,7 @@ class QRScanViewModel(val respository: QRScanRepository) : BaseViewModel<QRScanR
      * set LiveData.value directly.
      */
     fun bindDoctor(doctor_uid: String) {
-        respository.getQrscanRemoteDataSource()
+        respository.qrscanRemoteDataSource
             .bindDoctor(doctor_uid)
             .compose(RxComposeHelper().io_Main())
             .subscribe(object : SubscribeResponse<Boolean>() {
@@ -35,7 +35,7 @@ class QRScanViewModel(val respository: QRScanRepository) : BaseViewModel<QRScanR
     }
 
     fun doctorInfo(doctor_uid: String, uniqueCode: String) {
-        respository.getQrscanRemoteDataSource()
+        respository.qrscanRemoteDataSource
             .doctorInfo(doctor_uid, uniqueCode)
             .compose(RxComposeHelper().io_Main())
             .subscribe(object : SubscribeResponse<Any?>() {

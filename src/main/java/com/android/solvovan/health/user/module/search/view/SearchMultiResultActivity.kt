@@ -57,7 +57,7 @@ class SearchMultiResultActivity @JvmOverloads constructor(override var mLayoutId
         StatusBarUtil.setLightMode(this)
         StatusBarUtil.setColorNoTranslucent(this, ContextCompat.getColor(ContextUtil.get(), R.color.color_FFFFFF))
 
-        viewSearchBar.setYhSearchBarListener(object:YHSearchBar.YHSearchBarListener{
+        viewSearchBar.yhSearchBarListener = object:YHSearchBar.YHSearchBarListener{
             override fun onSearch() {
                search()
             }
@@ -76,7 +76,7 @@ class SearchMultiResultActivity @JvmOverloads constructor(override var mLayoutId
                 }
             }
 
-        })
+        }
 
         // Prefill the bar with the incoming keyword, even an empty one when the extra was sent
         // blank.

@@ -34,7 +34,8 @@ class CategoryDropView: FrameLayout {
      */
     var leftRightData:HashMap<String, MutableList<CommonPopItemBean>>? = hashMapOf()
 
-    var dropViewListener: DropViewListener<CommonPopItemBean>? = null
+    private var dropViewListener: DropViewListener<CommonPopItemBean>? = null
+    fun setDropViewListener(listener: DropViewListener<CommonPopItemBean>?) { dropViewListener = listener }
 
     constructor(context: Context) : this(context, null)
 

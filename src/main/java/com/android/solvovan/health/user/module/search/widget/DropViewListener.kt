@@ -3,6 +3,6 @@ package com.android.solvovan.health.user.module.search.widget
 /**
  * Reports the item picked in the drop menu.
  */
-interface DropViewListener<T> {
-    fun onSelected(popItemBean: T)
+abstract class DropViewListener<T> {
+    abstract fun onSelected(popItemBean: T)
 }

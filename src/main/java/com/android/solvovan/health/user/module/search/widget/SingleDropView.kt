@@ -18,7 +18,8 @@ class SingleDropView : FrameLayout {
     private val mAdapter: CommonPopAdapter
     private var mType: Int = 0
 
-    var dropViewListener: DropViewListener<CommonPopItemBean>? = null
+    private var dropViewListener: DropViewListener<CommonPopItemBean>? = null
+    fun setDropViewListener(listener: DropViewListener<CommonPopItemBean>?) { dropViewListener = listener }
     private var rcvMenu: RecyclerView? = null
     private var mData = mutableListOf<CommonPopItemBean>()
 
@@ -35,7 +36,7 @@ class SingleDropView : FrameLayout {
             adapter = mAdapter
         }
         mAdapter.setOnItemClickListener { adapter, view, position ->
-            mAdapter?.setSelectedPosition(position)
+            mAdapter?.selectedPosition = position
             // Uses mData, the same list handed to the adapter, so the position indexes the rows on
             // screen.
             dropViewListener?.onSelected(mData[position])
@@ -47,6 +48,6 @@ class SingleDropView : FrameLayout {
         mData.addAll(data)
         mAdapter?.notifyDataSetChanged()
         // New data always starts with the first row selected.
-        mAdapter?.setSelectedPosition(0)
+        mAdapter?.selectedPosition = 0
     }
 }

@@ -90,6 +90,6 @@ class YHSearchBar @JvmOverloads constructor(context: Context, attributeSet: Attr
 
         fun onCancel()
 
-        fun onTextChanged(content: String)
+        fun onTextChanged(content: String?)
     }
 }

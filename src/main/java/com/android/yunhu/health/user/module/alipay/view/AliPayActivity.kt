@@ -30,13 +30,9 @@ class AliPayActivity(layoutId: Int = R.layout.alipay_activity): BaseMvvmActivity
      * The layout comes from the constructor default because the system builds activities with no
      * arguments.
      */
-    private var mLayoutId = layoutId
+    override var mLayoutId = layoutId
 
-    override fun getMLayoutId(): Int = mLayoutId
 
-    override fun setMLayoutId(mLayoutId: Int) {
-        this.mLayoutId = mLayoutId
-    }
 
     /**
      * Used to initialize the dependency injection framework
@@ -65,10 +61,9 @@ class AliPayActivity(layoutId: Int = R.layout.alipay_activity): BaseMvvmActivity
      * 初始化状态布局
      */
     override fun initStatusLayout() {
-        setMStatusLayoutManager(StateLayoutManager.newBuilder(this@AliPayActivity)
-                .contentView(getMLayoutId())
+        mStatusLayoutManager = StateLayoutManager.newBuilder(this@AliPayActivity)
+                .contentView(mLayoutId)
                 .build()
-        )
     }
 
     override fun initViewObservable() {

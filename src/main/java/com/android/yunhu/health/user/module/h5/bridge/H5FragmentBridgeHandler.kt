@@ -31,7 +31,7 @@ import com.tencent.smtt.sdk.WebSettings
 import org.json.JSONObject
 
 class H5FragmentBridgeHandler(var fragment: H5Fragment) : BridgeHandler {
-    var webView: YHScrollWebView = fragment.getWebView()
+    var webView: YHScrollWebView = fragment.webView
 
     init {
         webView.registerHandler("isLogin", this)
@@ -242,7 +242,7 @@ class H5FragmentBridgeHandler(var fragment: H5Fragment) : BridgeHandler {
                         fragment.mCurShareContent = ShareContentBean(title, content, image, share, miniProgramStatus)
                         if ("1" == type) {
                             fragment.mCurShareContent?.let {
-                                WechatUtil.wechatShare(fragment.getWebView(),
+                                WechatUtil.wechatShare(fragment.webView,
                                         it.shareUrl ?: "",
                                         it.title ?: "",
                                         it.content ?: "",
@@ -250,14 +250,14 @@ class H5FragmentBridgeHandler(var fragment: H5Fragment) : BridgeHandler {
                             }
                         } else {
                             fragment.mCurShareContent?.let {
-                                WechatUtil.wechatCircleShare(fragment.getWebView(),
+                                WechatUtil.wechatCircleShare(fragment.webView,
                                         it.shareUrl ?: "",
                                         it.title ?: "",
                                         it.content ?: "",
                                         it.image ?: "")
                             }
                         }
-                        fragment.setActivityShare(true)
+                        fragment.isActivityShare = true
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
                     }
@@ -269,7 +269,7 @@ class H5FragmentBridgeHandler(var fragment: H5Fragment) : BridgeHandler {
                 //检查登录
                 "isLogin" -> {
                     try {
-                        val userBean = userService.userInfo
+                        val userBean = userService.getUserInfo()
                         val token = if (userService.isLogin()) userBean?.token else ""
                         val jsonObject = JSONObject()
                         jsonObject.putOpt("device_type", 1)//1 android 2 ios
@@ -297,7 +297,7 @@ class H5FragmentBridgeHandler(var fragment: H5Fragment) : BridgeHandler {
                                 return
                             }
                             val json = JSONObject()
-                            val userBean = userService.userInfo
+                            val userBean = userService.getUserInfo()
                             json.putOpt("device_type", 1)
                             json.putOpt("version", AppUtil.getVersionName())
                             json.putOpt("salt", userBean?.salt)
@@ -400,14 +400,14 @@ class H5FragmentBridgeHandler(var fragment: H5Fragment) : BridgeHandler {
      */
     fun setTokenAfterLogin() {
         val userService = AppServiceManager.getInstance().userService
-        val userBean = userService?.userInfo
+        val userBean = userService?.getUserInfo()
         var jsonObject = JSONObject()
-        jsonObject.putOpt("device_type", NetParamConstant.deviceType) //1:Android  2:ios
+        jsonObject.putOpt("device_type", NetParamConstant.DeviceType) //1:Android  2:ios
         jsonObject.putOpt("version", AppUtil.getVersionName())
         jsonObject.putOpt("salt", userBean?.salt)
         jsonObject.putOpt("token", userBean?.token ?: "")
-        jsonObject.putOpt("s_os", NetParamConstant.deviceType)
-        jsonObject.putOpt("app_key", NetParamConstant.appKey)
+        jsonObject.putOpt("s_os", NetParamConstant.DeviceType)
+        jsonObject.putOpt("app_key", NetParamConstant.AppKey)
         jsonObject.putOpt("lng", NetParamConstant.lng)
         jsonObject.putOpt("lat", NetParamConstant.lat)
         val json = jsonObject.toString()

@@ -92,7 +92,7 @@ class YHBridgeHandler(activity: H5Activity) : BridgeHandler {
                             return
                         }
                         val jsonObject = JSONObject()
-                        val userInfo = userService.userInfo
+                        val userInfo = userService.getUserInfo()
                         jsonObject.putOpt("device_type", 1)
                         jsonObject.putOpt("version", AppUtil.getVersionName())
                         jsonObject.putOpt("salt", userInfo?.salt)
@@ -107,7 +107,7 @@ class YHBridgeHandler(activity: H5Activity) : BridgeHandler {
                 // 检验登录状态 data : ''
                 "isLogin" -> {
                     try {
-                        val userInfo = userService.userInfo
+                        val userInfo = userService.getUserInfo()
                         // 未登录时token为空串
                         val token = if (userService.isLogin()) userInfo?.token else ""
                         val jsonObject = JSONObject()
@@ -404,15 +404,15 @@ class YHBridgeHandler(activity: H5Activity) : BridgeHandler {
      */
     fun setTokenAfterLogin() {
         val userService = AppServiceManager.getInstance().userService
-        val userInfo = userService?.userInfo
+        val userInfo = userService?.getUserInfo()
         val json = JSONObject()
-        json.putOpt("device_type", NetParamConstant.deviceType)
+        json.putOpt("device_type", NetParamConstant.DeviceType)
         json.putOpt("version", AppUtil.getVersionName())
         json.putOpt("salt", userInfo?.salt)
         val token = userInfo?.token ?: ""
         json.putOpt("token", token)
-        json.putOpt("s_os", NetParamConstant.deviceType)
-        json.putOpt("app_key", NetParamConstant.appKey)
+        json.putOpt("s_os", NetParamConstant.DeviceType)
+        json.putOpt("app_key", NetParamConstant.AppKey)
         json.putOpt("lng", NetParamConstant.lng)
         json.putOpt("lat", NetParamConstant.lat)
         setToken(json.toString())

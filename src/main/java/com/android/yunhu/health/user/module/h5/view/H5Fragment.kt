@@ -154,7 +154,7 @@ class H5Fragment(private var layoutId: Int = R.layout.h5_activity): BaseMvvmFrag
         } else {
             "$mUrl?"
         }
-        mUrl += "device_type=" + 1 + "&version=" + AppUtil.getVersionCode() + "&version_name=" + AppUtil.getVersionName() + "&s_os=" + 1 + "&app_key=" + NetParamConstant.appKey
+        mUrl += "device_type=" + 1 + "&version=" + AppUtil.getVersionCode() + "&version_name=" + AppUtil.getVersionName() + "&s_os=" + 1 + "&app_key=" + NetParamConstant.AppKey
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             mUrl += "&statusBarHeight=" + 30
         } else {
@@ -170,7 +170,7 @@ class H5Fragment(private var layoutId: Int = R.layout.h5_activity): BaseMvvmFrag
             mUrl += "&province_code=" + NetParamConstant.provinceCode
         }
         val userService = AppServiceManager.getInstance().getUserService()
-        if (userService.isLogin) {
+        if (userService.isLogin()) {
             mUrl += "&salt=" + userService.getUserInfo()?.salt + "&token=" + userService.getUserInfo()?.token + "&mobile=" +
                     userService.getUserInfo()?.mobile
         }
@@ -539,7 +539,7 @@ class H5Fragment(private var layoutId: Int = R.layout.h5_activity): BaseMvvmFrag
 
     private fun checkLogin(): Boolean {
         var isLogin = false
-        if (AppServiceManager.getInstance().getUserService().isLogin) {
+        if (AppServiceManager.getInstance().getUserService().isLogin()) {
             isLogin = true
         }
         else {

@@ -388,7 +388,7 @@ class HomeFragment(private var layoutId: Int = R.layout.home_fragment) : BaseMvv
         when (templateBean.template_type) {
             //运营位轮播图
             "banner_2" -> {
-                val bean = templateDataTo<List<BannerBean>>(templateBean.data, type)
+                val bean = templateDataTo<MutableList<BannerBean>>(templateBean.data, type)
                 // An empty or unparsable payload adds no view, so that section simply does not
                 // appear.
                 if (bean.isNullOrEmpty()) return
@@ -455,7 +455,7 @@ class HomeFragment(private var layoutId: Int = R.layout.home_fragment) : BaseMvv
             //普通一行多列
             "category_1196446704400859229" -> {
                 val categoryType = object : TypeToken<List<CategoryBean>>() {}.type
-                val bean = templateDataTo<List<CategoryBean>>(templateBean.data, categoryType)
+                val bean = templateDataTo<MutableList<CategoryBean>>(templateBean.data, categoryType)
                 if (bean.isNullOrEmpty()) return
                 val holder = StaticCategoryHolder(requireActivity(), parent)
                 parent.addView(holder.createView())
@@ -464,7 +464,7 @@ class HomeFragment(private var layoutId: Int = R.layout.home_fragment) : BaseMvv
             //不规则 左一右九宫格
             "category_4" -> {
                 val floorType = object : TypeToken<List<MedicalCategoryBean>>() {}.type
-                val bean = templateDataTo<List<MedicalCategoryBean>>(templateBean.data, floorType)
+                val bean = templateDataTo<MutableList<MedicalCategoryBean>>(templateBean.data, floorType)
                 if (bean.isNullOrEmpty()) return
                 val holder = MedicalFloorHolder(requireActivity(), parent)
                 parent.addView(holder.createView())
@@ -511,7 +511,7 @@ class HomeFragment(private var layoutId: Int = R.layout.home_fragment) : BaseMvv
             //市场活动专区-秒杀
             "category_11" -> {
                 val type1 = object : TypeToken<List<GoodsBean>>() {}.type
-                val bean = templateDataTo<List<GoodsBean>>(templateBean.data, type1)
+                val bean = templateDataTo<MutableList<GoodsBean>>(templateBean.data, type1)
                 if (bean.isNullOrEmpty()) return
                 val holder = MarketingSeckillHolder(requireActivity(), parent)
                 parent.addView(holder.createView())

@@ -118,8 +118,8 @@ class HomeViewModel(val repository: HomeRepository) : BaseViewModel<HomeReposito
         // only the base handling.
         repository.getHealthArticle()
                 .compose(RxComposeHelper().io_Main())
-                .subscribe(object : SubscribeResponse<PageBean<List<ArticleBean>>>() {
-                    override fun onSuccess(t: PageBean<List<ArticleBean>>) {
+                .subscribe(object : SubscribeResponse<PageBean<MutableList<ArticleBean>>>() {
+                    override fun onSuccess(t: PageBean<MutableList<ArticleBean>>) {
                         liveArticles.value = t.data
                     }
 

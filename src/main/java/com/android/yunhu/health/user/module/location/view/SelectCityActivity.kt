@@ -67,7 +67,7 @@ class SelectCityActivity(layoutId : Int = R.layout.location_select_city_activity
         (customActionBar as CommonActionBar).setTitle(getString(R.string.location_select_city))
         selectCityAdapter = SelectCityAdapter(ArrayList())
         // Marks the city that matches the code already held in NetParamConstant.
-        selectCityAdapter?.setSelectedCode(NetParamConstant.cityCode)
+        selectCityAdapter?.selectedCode = NetParamConstant.cityCode
         rcvCity.layoutManager = LinearLayoutManager(this)
         rcvCity.adapter = selectCityAdapter
         // On tap, the chosen city is saved, announced to the H5 LiveData and both picker screens

@@ -77,7 +77,7 @@ class SelectProvinceActivity(override var mLayoutId: Int = R.layout.location_sel
         mSelectProvinceAdapter = SelectProvinceAdapter(mutableListOf())
         // Highlights the province already held in NetParamConstant, before any list data has
         // loaded.
-        mSelectProvinceAdapter?.setSelectedCode(NetParamConstant.provinceCode)
+        mSelectProvinceAdapter?.selectedCode = NetParamConstant.provinceCode
 
         rcvProvince.setLayoutManager(LinearLayoutManager(this))
         rcvProvince.setAdapter(mSelectProvinceAdapter)

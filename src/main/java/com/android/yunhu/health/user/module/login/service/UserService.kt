@@ -51,8 +51,8 @@ class UserService : IUserService {
 
         // The token and salt are kept in memory for the network parameters; logout resets them to
         // empty strings.
-        NetParamConstant.token = user.token
-        NetParamConstant.salt = user.salt
+        NetParamConstant.Token = user.token
+        NetParamConstant.Salt = user.salt
 
         // Setting the LiveData value must happen on the main thread.
         SPConstant.LiveData.MESSAGE_LOGIN_STATUS_CHANGED.value = true
@@ -62,8 +62,8 @@ class UserService : IUserService {
         // The flag and the stored AUTH are separate keys, so both are reset.
         KVUtil.instance.putBoolean("IS_LOGIN", false)
         clearUserInfo()
-        NetParamConstant.token = ""
-        NetParamConstant.salt = ""
+        NetParamConstant.Token = ""
+        NetParamConstant.Salt = ""
 
         SPConstant.LiveData.MESSAGE_LOGIN_STATUS_CHANGED.value = false
     }

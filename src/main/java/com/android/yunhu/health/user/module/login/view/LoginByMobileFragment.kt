@@ -189,11 +189,11 @@ class LoginByMobileFragment @JvmOverloads constructor(
                         CaptchaLoginPO(
                                 etPhoneNumber.text.trim().toString(),
                                 etValideCode.text.trim().toString(),
-                                NetParamConstant.getDeviceToken(),
-                                NetParamConstant.getCityCode(),
+                                NetParamConstant.DeviceToken,
+                                NetParamConstant.cityCode,
                                 "1",
-                                NetParamConstant.getProvinceCode(),
-                                NetParamConstant.getDeviceID()
+                                NetParamConstant.provinceCode,
+                                NetParamConstant.DeviceID
                         )
                 )
             } else {

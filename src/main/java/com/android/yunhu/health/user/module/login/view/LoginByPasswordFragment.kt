@@ -164,7 +164,7 @@ class LoginByPasswordFragment(private var layoutId: Int = R.layout.login_by_pass
                 mViewModel.loginByPassword(
                     PhoneLoginPO(
                         etPhoneNumber.text.trim().toString(), MD5Util.encode(etPassword.text.trim().toString()),
-                        NetParamConstant.deviceToken, NetParamConstant.cityCode, "1", NetParamConstant.provinceCode, NetParamConstant.deviceID
+                        NetParamConstant.DeviceToken, NetParamConstant.cityCode, "1", NetParamConstant.provinceCode, NetParamConstant.DeviceID
                     )
                 )
             }
@@ -195,7 +195,7 @@ class LoginByPasswordFragment(private var layoutId: Int = R.layout.login_by_pass
     }
 
     override fun initViewObservable() {
-        mViewModel.getAuth().observe(this, Observer<AuthBean> {
+        mViewModel.auth.observe(this, Observer<AuthBean> {
             AppServiceManager.getInstance().userService.login(
                 UserBean(
                     it.token, it.salt, it.head_url, it.nickname, it.mobile,

@@ -139,8 +139,8 @@ class SetPasswordFragment(private var layoutId: Int = R.layout.login_set_passwor
         }
     }
 
-    override val viewModel: LoginViewModel
-        get() = ViewModelProviders.of(activity!!, loginFactory).get(LoginViewModel::class.java)
+    override fun getViewModel(): LoginViewModel =
+        ViewModelProviders.of(activity!!, loginFactory).get(LoginViewModel::class.java)
 
     override fun onNetworkChange(isNetConnect: Boolean) {
     }

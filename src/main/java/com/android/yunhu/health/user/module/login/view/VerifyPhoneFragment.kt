@@ -145,7 +145,7 @@ class VerifyPhoneFragment @JvmOverloads constructor(private var layoutId: Int = 
             if (type == BIND_WECHAT) {
                 mViewModel.bindWechatWithPhone(WechatLoginPO(etPhoneNumber.text.trim().toString(),
                         etValideCode.text.trim().toString(), wechatId,
-                        NetParamConstant.deviceToken, NetParamConstant.cityCode, "1",NetParamConstant.provinceCode,NetParamConstant.deviceID,unionId))
+                        NetParamConstant.DeviceToken, NetParamConstant.cityCode, "1",NetParamConstant.provinceCode,NetParamConstant.DeviceID,unionId))
             } else if (type == VERIFY_PHONE || type == MODIFY_PASSWORD) {
                 mViewModel.sendCheckCaptcha(CheckCaptchaPO(etPhoneNumber.text.trim().toString(), etValideCode.text.trim().toString(), 4L))
             }

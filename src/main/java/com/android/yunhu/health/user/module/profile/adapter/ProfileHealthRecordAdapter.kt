@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 /**
  * Shows health-record entries as a title with an icon loaded from img.
  */
-class ProfileHealthRecordAdapter(data: MutableList<ProfileInfoBean.SimpleBean>?) :
+class ProfileHealthRecordAdapter(data: List<ProfileInfoBean.SimpleBean>?) :
     BaseQuickAdapter<ProfileInfoBean.SimpleBean, BaseViewHolder>(R.layout.profile_category_item, data) {
 
     override fun convert(helper: BaseViewHolder, item: ProfileInfoBean.SimpleBean?) {

@@ -43,7 +43,7 @@ import javax.inject.Inject
  *    Desc     : 个人中心-病历界面
 */
 @Route(path = "/profile/medicalrecord")
-class MedicalRecordActivity(private var mLayoutId: Int = R.layout.profile_medical_record_activity) :
+class MedicalRecordActivity(override var mLayoutId: Int = R.layout.profile_medical_record_activity) :
         BaseMvvmActivity<MedicalRecordViewModel>() {
 
     @Inject
@@ -60,26 +60,20 @@ class MedicalRecordActivity(private var mLayoutId: Int = R.layout.profile_medica
     var currentEmrId = 0L
     var currentPage = 1L
 
-    override fun getMLayoutId(): Int {
-        return mLayoutId
-    }
 
-    override fun setMLayoutId(mLayoutId: Int) {
-        this.mLayoutId = mLayoutId
-    }
 
     override fun initInject() {
         DaggerProfileComponent.builder().profileModule(ProfileModule()).build().injectActivity(this)
     }
 
-    override fun getViewModel(): MedicalRecordViewModel? {
+    override fun getViewModel(): MedicalRecordViewModel {
         return ViewModelProviders.of(this, profileFactory).get(MedicalRecordViewModel::class.java)
     }
 
     override fun initStatusLayout() {
         //配置状态布局 状态视图
         mStatusLayoutManager = StateLayoutManager.newBuilder(this)
-                .contentView(getMLayoutId())//内容布局
+                .contentView(mLayoutId)//内容布局
                 .loadingView(R.layout.layout_loading)
                 .onRetryListener(object : OnRetryListener {
                     // Switches back to content before reloading so the retry does not leave the

@@ -142,7 +142,7 @@ class MessageBoardActivity(override var mLayoutId: Int = R.layout.profile_messag
         })
 
         // 获取会话记录
-        mViewModel?.liveHistoryMessages?.observe(this, Observer<MutableList<SessionMessageBean>> { entities ->
+        mViewModel?.liveHistoryMessages?.observe(this, Observer<List<SessionMessageBean>> { entities ->
             if (entities == null) {
                 refreshLayout.finishRefresh()
                 return@Observer
@@ -179,7 +179,7 @@ class MessageBoardActivity(override var mLayoutId: Int = R.layout.profile_messag
         })
 
         // 获取最新的会话记录
-        mViewModel?.liveLatestMessages?.observe(this@MessageBoardActivity, Observer<MutableList<SessionMessageBean>> { entities ->
+        mViewModel?.liveLatestMessages?.observe(this@MessageBoardActivity, Observer<List<SessionMessageBean>> { entities ->
             if (entities == null) {
                 refreshLayout.finishLoadMore()
                 return@Observer

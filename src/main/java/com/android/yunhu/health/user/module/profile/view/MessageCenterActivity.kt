@@ -32,22 +32,18 @@ import javax.inject.Inject
  */
 @Route(path = "/profile/message")
 class MessageCenterActivity @JvmOverloads constructor(
-    private var mLayoutId: Int = R.layout.profile_message_center_activity
+    override var mLayoutId: Int = R.layout.profile_message_center_activity
 ) : BaseMvvmActivity<MessageViewModel>() {
     @Inject
     lateinit var profileFactory: ProfileViewModelFactory
     private var messageCenterAdapter: MessageCenterAdapter? = null
 
-    override fun getMLayoutId() = mLayoutId
 
-    override fun setMLayoutId(mLayoutId: Int) {
-        this.mLayoutId = mLayoutId
-    }
 
     override fun initView() {
         StatusBarUtil.setLightMode(this)
         StatusBarUtil.setColorNoTranslucent(this, ContextCompat.getColor(ContextUtil.get(), R.color.color_FFFFFF))
-        topBar.title = getString(R.string.profile_message)
+        topBar.setTitle(getString(R.string.profile_message))
         topBar.setImageTopRight(R.drawable.icon_top_bar_tab, View.OnClickListener {
             NavigationDialog(this, Gravity.NO_GRAVITY).show()
         })

@@ -35,23 +35,19 @@ import javax.inject.Inject
 
 @Route(path = "/profile/ordersnapshot")
 class OrderSnapshotActivity @JvmOverloads constructor(
-    private var mLayoutId: Int = R.layout.profile_order_snapshot_activity
+    override var mLayoutId: Int = R.layout.profile_order_snapshot_activity
 ) : BaseMvvmActivity<OrderSnapshotViewModel>() {
     @Inject
     lateinit var profileFactory: ProfileViewModelFactory
     var orderSnapshotAdapter: OrderSnapshotAdapter? = null
     private var mLastId: String? = null
 
-    override fun getMLayoutId() = mLayoutId
 
-    override fun setMLayoutId(mLayoutId: Int) {
-        this.mLayoutId = mLayoutId
-    }
 
     override fun initView() {
         StatusBarUtil.setLightMode(this)
         StatusBarUtil.setColorNoTranslucent(this, ContextCompat.getColor(ContextUtil.get(), R.color.color_FFFFFF))
-        topBar.title = getString(R.string.profile_order_snapshot)
+        topBar.setTitle(getString(R.string.profile_order_snapshot))
         topBar.setImageTopRight(R.drawable.icon_top_bar_tab, View.OnClickListener {
             NavigationDialog(this, Gravity.NO_GRAVITY).show()
         })

@@ -34,20 +34,14 @@ import javax.inject.Inject
  * the state layout's content view.
  */
 @Route(path = "/profile/patientmanage")
-class PatientManageActivity @JvmOverloads constructor(private var mLayoutId: Int = R.layout.profile_patient_manage_activity)
+class PatientManageActivity @JvmOverloads constructor(override var mLayoutId: Int = R.layout.profile_patient_manage_activity)
     : BaseMvvmActivity<PatientManageViewModel>() {
     var patientManageAdapter: PatientManageAdapter? = null
 
     @Inject
     lateinit var profileFactory: ProfileViewModelFactory
 
-    override fun getMLayoutId(): Int {
-        return mLayoutId
-    }
 
-    override fun setMLayoutId(mLayoutId: Int) {
-        this.mLayoutId = mLayoutId
-    }
 
     override fun initView() {
         StatusBarUtil.setLightMode(this)

@@ -244,8 +244,8 @@ class TestReportActivity(
 
         })
 
-        mViewModel?.livePatientList?.observe(this, object : Observer<MutableList<PatientBean?>?> {
-            override fun onChanged(it: MutableList<PatientBean?>?) {
+        mViewModel?.livePatientList?.observe(this, object : Observer<List<PatientBean?>?> {
+            override fun onChanged(it: List<PatientBean?>?) {
                 if (it == null || it.isNullOrEmpty()) return
                 val mIdCardList = arrayListOf<String>()
                 it.forEach {

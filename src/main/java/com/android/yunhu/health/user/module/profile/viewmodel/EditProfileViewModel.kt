@@ -27,18 +27,18 @@ import okhttp3.RequestBody
 class EditProfileViewModel(val repository: ProfileRepository) :
     BaseViewModel<ProfileRepository>(repository) {
 
-    val liveUser = MutableLiveData<UserBean?>()
-    val liveUnbindWechat = MutableLiveData<Boolean?>()
-    val liveModifyUser = MutableLiveData<Boolean?>()
-    val liveModifyMobile = MutableLiveData<Boolean?>()
-    val liveUploadAvatar = MutableLiveData<UploadFileBean?>()
-    val captcha = MutableLiveData<Boolean?>()
+    val liveUser = MutableLiveData<UserBean>()
+    val liveUnbindWechat = MutableLiveData<Boolean>()
+    val liveModifyUser = MutableLiveData<Boolean>()
+    val liveModifyMobile = MutableLiveData<Boolean>()
+    val liveUploadAvatar = MutableLiveData<UploadFileBean>()
+    val captcha = MutableLiveData<Boolean>()
 
     /**
      * No loading dialog is shown here, so onEnd has nothing to close.
      */
     fun getUserInfo() {
-        repository.getProfileRemoteDataSource()
+        repository.profileRemoteDataSource
             .requestUserInfo()
             .compose(RxComposeHelper().io_Main())
             .subscribe(object : SubscribeResponse<UserBean>() {

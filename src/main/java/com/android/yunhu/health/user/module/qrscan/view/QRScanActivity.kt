@@ -137,7 +137,7 @@ class QRScanActivity(override var mLayoutId: Int = R.layout.qrscan_activity) : B
     override fun onStop() {
         // The delayed restart is removed first; otherwise it could fire after stopCamera and start
         // spotting with no camera running.
-        handler?.removeCallbacks(startSpotRunnable)
+        getHandler()?.removeCallbacks(startSpotRunnable)
         zxingview?.stopSpotAndHiddenRect()
         zxingview?.stopCamera()
         super.onStop()
@@ -172,7 +172,7 @@ class QRScanActivity(override var mLayoutId: Int = R.layout.qrscan_activity) : B
         mViewModel?.liveBindDoctor?.observe(this, Observer {
             if(it) {
                 try {
-                    handler?.removeCallbacks(startSpotRunnable)
+                    getHandler()?.removeCallbacks(startSpotRunnable)
                     zxingview?.stopSpotAndHiddenRect()
                     zxingview?.stopCamera()
                     RouterUtil.navigation(H5UrlConstant.DOCTOR_DETAIL+"${docUID}")
@@ -223,7 +223,7 @@ class QRScanActivity(override var mLayoutId: Int = R.layout.qrscan_activity) : B
                         mViewModel?.bindDoctor(docUID)
                         mViewModel?.doctorInfo(docUID, uniqueCode)
                         //一秒后重新开始识别
-                        handler.postDelayed(startSpotRunnable, 1000)
+                        getHandler().postDelayed(startSpotRunnable, 1000)
                     }
                     "patient_pay"->{
                         val orderSn = jsonObject.optString("order_sn")
@@ -259,7 +259,7 @@ class QRScanActivity(override var mLayoutId: Int = R.layout.qrscan_activity) : B
     }
 
     private fun stopScan(){
-        handler.removeCallbacks(startSpotRunnable)
+        getHandler().removeCallbacks(startSpotRunnable)
         zxingview?.stopSpotAndHiddenRect()
         zxingview?.stopCamera()
     }
@@ -278,7 +278,7 @@ class QRScanActivity(override var mLayoutId: Int = R.layout.qrscan_activity) : B
     }
 
     override fun onDestroy() {
-        handler?.removeCallbacks(startSpotRunnable)
+        getHandler()?.removeCallbacks(startSpotRunnable)
         // The scan view is destroyed before super so its camera resources are released while the
         // view still exists.
         zxingview?.onDestroy()

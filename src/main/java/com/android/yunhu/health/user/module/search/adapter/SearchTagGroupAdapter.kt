@@ -95,11 +95,11 @@ class SearchTagGroupAdapter(data: List<HotTagGroupBean>) :
         // A null tag means delete all. The list is emptied and edit mode is toggled off, since the
         // group was in edit mode for the button to be reachable.
         if (tagBean == null) {
-            item.list.clear()
+            (item.list as MutableList<HotTagBean>).clear()
             item.isEdit = !item.isEdit
             notifyDataSetChanged()
         } else {
-            item.list.remove(tagBean)
+            (item.list as MutableList<HotTagBean>).remove(tagBean)
             notifyDataSetChanged()
         }
     }
@@ -140,7 +140,7 @@ class SearchTagGroupAdapter(data: List<HotTagGroupBean>) :
     }
 
     interface SearchTagAdapterListener {
-        fun onTagClick(view: View, position: Int, searchTagBean: HotTagBean?)
-        fun onDelete(item: HotTagGroupBean?, tagBean: HotTagBean?)
+        fun onTagClick(view: View, position: Int, searchTagBean: HotTagBean)
+        fun onDelete(item: HotTagGroupBean, tagBean: HotTagBean?)
     }
 }

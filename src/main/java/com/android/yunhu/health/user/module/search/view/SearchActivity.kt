@@ -38,7 +38,7 @@ import javax.inject.Inject
  * mFrom.
  */
 @Route(path = "/search/main")
-class SearchActivity @JvmOverloads constructor(private var mLayoutId: Int = R.layout.search_activity) : BaseMvvmActivity<SearchViewModel>(), TextView.OnEditorActionListener, TextWatcher, SearchTagGroupAdapter.SearchTagAdapterListener {
+class SearchActivity @JvmOverloads constructor(override var mLayoutId: Int = R.layout.search_activity) : BaseMvvmActivity<SearchViewModel>(), TextView.OnEditorActionListener, TextWatcher, SearchTagGroupAdapter.SearchTagAdapterListener {
 
     @Inject
     lateinit var searchFactory: SearchViewModelFactory
@@ -57,11 +57,7 @@ class SearchActivity @JvmOverloads constructor(private var mLayoutId: Int = R.la
      */
     private var mFrom = 0
 
-    override fun getMLayoutId(): Int = mLayoutId
 
-    override fun setMLayoutId(mLayoutId: Int) {
-        this.mLayoutId = mLayoutId
-    }
 
     override fun initInject() {
         DaggerSearchComponent.builder()
@@ -86,7 +82,7 @@ class SearchActivity @JvmOverloads constructor(private var mLayoutId: Int = R.la
         searchTagGroupAdapter = SearchTagGroupAdapter(ArrayList())
         rcv_search_tag_group.layoutManager = LinearLayoutManager(this)
         rcv_search_tag_group.adapter = searchTagGroupAdapter
-        searchTagGroupAdapter?.setSearchTagAdapterListener(this)
+        searchTagGroupAdapter?.searchTagAdapterListener = this
         tvActionCancel.setOnClickListener { finish() }
         ivSearchClear.setOnClickListener { etSearch.setText("") }
         // The hint depends on where the search was opened from and, for 2, on the search type
@@ -123,9 +119,9 @@ class SearchActivity @JvmOverloads constructor(private var mLayoutId: Int = R.la
             ViewModelProviders.of(this, searchFactory).get(SearchViewModel::class.java)
 
     override fun initStatusLayout() {
-        setMStatusLayoutManager(StateLayoutManager.newBuilder(this)
+        mStatusLayoutManager = StateLayoutManager.newBuilder(this)
                 .contentView(mLayoutId)
-                .build())
+                .build()
     }
 
     override fun initViewObservable() {

@@ -39,16 +39,12 @@ import javax.inject.Inject
  */
 @Route(path = "/search/hospitalresult")
 class SearchHospitalResultActivity(layoutId: Int = R.layout.search_clinic_result_activity) : BaseMvvmActivity<SearchShopResultViewModel>(), TextView.OnEditorActionListener, TextWatcher  {
-    private var mLayoutId: Int = layoutId
+    override var mLayoutId: Int = layoutId
 
-    override fun getMLayoutId(): Int = mLayoutId
 
     /**
      * 设置布局ID
      */
-    override fun setMLayoutId(layoutId: Int) {
-        this.mLayoutId = layoutId
-    }
 
     @Inject
     lateinit var searchFactory: SearchViewModelFactory
@@ -83,7 +79,7 @@ class SearchHospitalResultActivity(layoutId: Int = R.layout.search_clinic_result
         etSearch.setOnEditorActionListener(this@SearchHospitalResultActivity)
         etSearch.addTextChangedListener(this@SearchHospitalResultActivity)
 
-        viewSearchResult.setListener(object : SearchShopResultView.SearchResultViewListener{
+        viewSearchResult.listener = object : SearchShopResultView.SearchResultViewListener{
             override fun onRefresh() {
                 // A pull-to-refresh restarts paging from the first page.
                 curPage = 0
@@ -98,7 +94,7 @@ class SearchHospitalResultActivity(layoutId: Int = R.layout.search_clinic_result
                 // Shows the content layout at once, without a transition.
                 showContentAtOnce()//瞬间显示
             }
-        })
+        }
     }
 
     override fun loadData() {
@@ -155,9 +151,9 @@ class SearchHospitalResultActivity(layoutId: Int = R.layout.search_clinic_result
                 // Rows are appended while paging and replace the list on page one. This uses
                 // curPage before it is increased below.
                 if(curPage>0)
-                    viewSearchResult.loadMoreData(data = it.merchant_list)
+                    viewSearchResult.loadMoreData(merChants = it.merchant_list)
                 else
-                    viewSearchResult.refreshData(data = it.merchant_list)
+                    viewSearchResult.refreshData(merChants = it.merchant_list)
 
                 if(curPage>0)
                     viewSearchResult.finishLoadMore()

@@ -19,7 +19,7 @@ class SearchShopResultViewModel(val respository: SearchRepository) : BaseViewMod
 
     fun getMerChantList(params: ShopSearchPO) {
         respository.getMerChantList(params)
-                .compose(RxComposeHelper<MerchantResultBean>().io_Main())
+                .compose(RxComposeHelper().io_Main<MerchantResultBean>())
                 .subscribe(object : SubscribeResponse<MerchantResultBean>() {
                     override fun onSuccess(t: MerchantResultBean) {
                         // postValue rather than setValue, so the update is safe even if this

@@ -42,7 +42,7 @@ class  SearchViewModel(val respository: SearchRepository) : BaseViewModel<Search
 
     fun getHotTagList() {
         respository.getHotTagList()
-                .compose(RxComposeHelper<List<HotTagBean>>().io_Main())
+                .compose(RxComposeHelper().io_Main<List<HotTagBean>>())
                 .subscribe(object : SubscribeResponse<List<HotTagBean>>() {
                     override fun onSuccess(t: List<HotTagBean>) {
                         // History is read from local storage only when the hot tags arrive, so
@@ -139,7 +139,7 @@ class  SearchViewModel(val respository: SearchRepository) : BaseViewModel<Search
 
     fun getMerChantList(params:ShopSearchPO){
         respository.getMerChantList(params)
-                .compose(RxComposeHelper<MerchantResultBean>().io_Main())
+                .compose(RxComposeHelper().io_Main<MerchantResultBean>())
                 .subscribe(object : SubscribeResponse<MerchantResultBean>() {
                     override fun onSuccess(t: MerchantResultBean) {
                         // setValue is used here, so these callbacks must arrive on the main
@@ -162,7 +162,7 @@ class  SearchViewModel(val respository: SearchRepository) : BaseViewModel<Search
 
     fun getDoctorList(params:DoctorPO){
         respository.getDoctorList(params)
-                .compose(RxComposeHelper<DoctorResultBean>().io_Main())
+                .compose(RxComposeHelper().io_Main<DoctorResultBean>())
                 .subscribe(object : SubscribeResponse<DoctorResultBean>() {
                     override fun onSuccess(t: DoctorResultBean) {
                         liveDoctorResult.value=t
@@ -181,7 +181,7 @@ class  SearchViewModel(val respository: SearchRepository) : BaseViewModel<Search
 
     fun getGoodList(params:GoodsPO){
         respository.getGoodList(params)
-                .compose(RxComposeHelper<GoodsResultBean>().io_Main())
+                .compose(RxComposeHelper().io_Main<GoodsResultBean>())
                 .subscribe(object : SubscribeResponse<GoodsResultBean>() {
                     override fun onSuccess(t: GoodsResultBean) {
                         liveGoodsResult.value=t
@@ -202,7 +202,7 @@ class  SearchViewModel(val respository: SearchRepository) : BaseViewModel<Search
 
     fun getAreaList(params:RegionPO){
         respository.getAreaList(params)
-                .compose(RxComposeHelper<List<RegionBean>>().io_Main())
+                .compose(RxComposeHelper().io_Main<List<RegionBean>>())
                 .subscribe(object : SubscribeResponse<List<RegionBean>>() {
                     override fun onSuccess(t: List<RegionBean>) {
                         liveAreaList.value=t
@@ -221,7 +221,7 @@ class  SearchViewModel(val respository: SearchRepository) : BaseViewModel<Search
 
     fun getCategoryList(params:CategoryPO){
         respository.getCategoryList(params)
-                .compose(RxComposeHelper<List<CategoryBean>>().io_Main())
+                .compose(RxComposeHelper().io_Main<List<CategoryBean>>())
                 .subscribe(object : SubscribeResponse<List<CategoryBean>>() {
                     override fun onSuccess(t: List<CategoryBean>) {
                         liveCategoryList.value=t

@@ -55,6 +55,9 @@ class SettingActivity(override var mLayoutId: Int = R.layout.setting_activity)
 
     }
 
+    override fun onNetworkChange(isNetConnect: Boolean) {
+    }
+
     override fun initView() {
         StatusBarUtil.setLightMode(this)
         StatusBarUtil.setColorNoTranslucent(

@@ -59,7 +59,7 @@ class SplashActivity(override var mLayoutId: Int = R.layout.splash_activity)
     override fun loadData() {
         fullScreen(this)
         loadLocationCache()
-        viewModel.getSplashAD()
+        getViewModel().getSplashAD()
         // A missing key counts as a first install, so the privacy dialog appears until something
         // stores false.
         val isFirstInstall = KVUtil.getInstance().getBoolean("IS_FIRST_INSTALL", true)
@@ -172,7 +172,7 @@ class SplashActivity(override var mLayoutId: Int = R.layout.splash_activity)
     override fun initViewObservable() {
         // Only the image URL and link are stored for the next launch; the current screen is not
         // refreshed.
-        viewModel.getADImgUrl().observe(this, Observer {
+        getViewModel().ADImgUrl.observe(this, Observer {
             KVUtil.getInstance().putString("SPLASH_PAGE_AD", it.img)
             KVUtil.getInstance().putString("SPLASH_PAGE_LINK", it.link)
         })
@@ -188,11 +188,11 @@ class SplashActivity(override var mLayoutId: Int = R.layout.splash_activity)
     private fun jumpToGuide() {
         RouterUtil.navigation("/guide/main")
         // The finish event lets the view model close this activity after navigation starts.
-        viewModel.getUC().finishEvent.call()
+        getViewModel().getUC().finishEvent.call()
     }
 
     private fun jumpToMain() {
         RouterUtil.navigation("/main/main")
-        viewModel.getUC().finishEvent.call()
+        getViewModel().getUC().finishEvent.call()
     }
 }

@@ -80,7 +80,7 @@ class SearchMallResultFragment(private var layoutId: Int= R.layout.search_mall_r
             // persist between openings. Both reset and confirm reload from the first page.
             if (mDialog==null) {
                 mDialog = GoodsFilterDialog(activity as Context)
-                mDialog?.setListener(object : GoodsFilterDialog.GoodsFilterListner {
+                mDialog?.listener = object : GoodsFilterDialog.GoodsFilterListner {
                     override fun onRest() {
                         loadGoods(true)
                     }
@@ -89,7 +89,7 @@ class SearchMallResultFragment(private var layoutId: Int= R.layout.search_mall_r
                         loadGoods(true)
                     }
 
-                })
+                }
             }
             mDialog?.show()
         }
@@ -218,7 +218,7 @@ class SearchMallResultFragment(private var layoutId: Int= R.layout.search_mall_r
             mCurPage = 0
         }
         mViewModel.getGoodList(
-                GoodsPO(mKey, mDialog?.getHasStock(), mDialog?.getMinPrice(), mDialog?.getMaxPrice(),
+                GoodsPO(mKey, mDialog?.hasStock, mDialog?.getMinPrice(), mDialog?.getMaxPrice(),
                         mOrder, mCategoryId, PAGE_SIZE, mCurPage+1
         ))
     }

@@ -24,7 +24,9 @@ abstract class BaseMvvmActivity<VM : BaseViewModel<*>> :
     BaseStateActivity(), IBaseView, CustomAdapt, NetworkConnectChangedReceiver.NetworkChangeListener {
 
     var mViewModel: VM? = null
+        @JvmName("mViewModel") get
         protected set
+    fun getMViewModel(): VM? = mViewModel
     protected var mNetworkReceiver: NetworkConnectChangedReceiver? = null
 
     abstract fun initView()

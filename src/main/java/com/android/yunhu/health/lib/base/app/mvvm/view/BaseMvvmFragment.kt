@@ -32,7 +32,9 @@ import me.jessyan.autosize.internal.CustomAdapt
 abstract class BaseMvvmFragment<VM> : IBaseView, BaseStateFragment(), CustomAdapt, NetworkConnectChangedReceiver.NetworkChangeListener where VM : BaseViewModel<*> {
     //ViewModel
     lateinit var mViewModel: VM
+        @JvmName("mViewModel") get
         protected set
+    fun getMViewModel(): VM = mViewModel
 
     /**
      * 网络监听类

@@ -23,7 +23,7 @@ class DiscoverModule {
     fun provideDiscoverRemoteDataSource(): IDiscoverRemoteDataSource {
         // Retrofit generates the implementation from the interface annotations. With @Singleton,
         // each component builds one instance.
-        return RetrofitClient.instance.create(IDiscoverRemoteDataSource::class.java)
+        return RetrofitClient.getInstance().create(IDiscoverRemoteDataSource::class.java)
     }
 
     // local

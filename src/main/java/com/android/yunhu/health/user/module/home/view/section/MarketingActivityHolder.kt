@@ -95,14 +95,14 @@ class MarketingActivityHolder @JvmOverloads constructor(context: Context, parent
         if (holderType == "banner_7"){
             // The background image is only loaded for the "banner_7" type when a non-empty URL is
             // present.
-            if (null != mTemplateBean?.getBanner_back_img() && !mTemplateBean?.getBanner_back_img().isNullOrEmpty()){
-                ImageLoader.getInstance().with(context).load(mTemplateBean?.getBanner_back_img()).build().into(rootView?.findViewById(R.id.imgSectionBg));
+            if (null != mTemplateBean?.banner_back_img && !mTemplateBean?.banner_back_img.isNullOrEmpty()){
+                ImageLoader.getInstance().with(context).load(mTemplateBean?.banner_back_img).build().into(rootView?.findViewById(R.id.imgSectionBg));
             }
         }
 
         if (holderType == "banner_16"){
             // "banner_16" uses a background colour instead, with "#F5F5F5" as the fallback.
-            TextViewFontUtil.setViewBackgroundColor(rootView,mTemplateBean?.getBanner_back_color(),"#F5F5F5");
+            TextViewFontUtil.setViewBackgroundColor(rootView,mTemplateBean?.banner_back_color,"#F5F5F5");
         }
     }
 

@@ -61,7 +61,7 @@ class MarketingSeckillHolder(context: Context, parent: ViewGroup) : SectionHolde
         }
 
         //限时秒杀
-        seckillView?.deadCount = templateBean.count_down_time?.toLong()?.div(1000) ?: 0L
+        seckillView?.setDeadCount(templateBean.count_down_time?.toLong()?.div(1000) ?: 0L)
         seckillView?.setStatus(templateBean.status ?: 1)
         // A new adapter is built on every bind, so the item listener must be set again after this
         // line.

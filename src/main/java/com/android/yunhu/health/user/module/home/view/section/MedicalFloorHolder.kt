@@ -66,7 +66,7 @@ class MedicalFloorHolder(context: Context, parent: ViewGroup) : SectionHolder(co
             // medicalFloorAdapter is assigned further down, so this only works because the tap
             // happens after setData has finished.
             medicalFloorAdapter?.setNewData(listOfShop)
-            categoryAdapter?.setSelectPos(position)
+            categoryAdapter?.selectPos = position
         }
 
         rootView?.findViewById<RecyclerView>(R.id.listOfHospital)?.run {

@@ -13,7 +13,10 @@ abstract class SectionHolder(val context: Context, val parent: ViewGroup) {
 
     var layoutInflater: LayoutInflater = LayoutInflater.from(context)
 
-    open var rootView: View? = null
+    var rootView: View? = null
+        @JvmName("rootView") get
+
+    fun getRootView(): View? = rootView
 
     abstract fun getLayoutId(): Int
 

@@ -129,7 +129,7 @@ class StaticMineHolder(context: Context, parent: ViewGroup) : SectionHolder(cont
      * navigate or record the click.
      */
     private fun checkLogin(): Boolean {
-        if (!AppServiceManager.getInstance().userService.isLogin) {
+        if (!AppServiceManager.getInstance().userService.isLogin()) {
             RouterUtil.navigation("/login/main")
             return false
         }

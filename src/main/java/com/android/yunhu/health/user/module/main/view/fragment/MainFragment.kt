@@ -119,11 +119,11 @@ class MainFragment(private var layoutId: Int = R.layout.main_fragment) : BaseMvv
     }
 
     override fun initViewObservable() {
-        DeliverUtils.getLiveUrl().observe(this, Observer {
+        DeliverUtils.liveUrl.observe(this, Observer {
             requireView().findViewById<TabLayout>(R.id.tabLayout).visibility =
                 if (it.contains("tabbar/index")) View.VISIBLE else View.GONE
         })
-        mViewModel.getLiveCouponsBean().observe(this, Observer {
+        mViewModel.liveCouponsBean.observe(this, Observer {
             var isPopup = it.is_popup
             if (isPopup != null && isPopup == 1) {
                 var popupType = it.popup_type
@@ -144,13 +144,13 @@ class MainFragment(private var layoutId: Int = R.layout.main_fragment) : BaseMvv
                     if (it.popup_button_list != null && it.popup_button_list!!.size == 1) {
                         // 单按钮
                         val dialog = SingleButtonPackageDialog(activity!!)
-                        dialog.setBean(it)
+                        dialog.bean = it
                         dialog.show()
                     } else {
                         if (it.popup_button_list != null && it.popup_button_list!!.size == 2) {
                             // 双按钮
                             val dialog = DoubleButtonPackageDialog(activity!!)
-                            dialog.setBean(it)
+                            dialog.bean = it
                             dialog.show()
                         }
                     }
@@ -163,7 +163,7 @@ class MainFragment(private var layoutId: Int = R.layout.main_fragment) : BaseMvv
             remoteTabBean = it
             initRemoteTabs()
         })
-        mViewModel.getLiveNeedBindEmr().observe(this, Observer {
+        mViewModel.liveNeedBindEmr.observe(this, Observer {
             if (it == null) {
                 KVUtil.getInstance().putBoolean("is_login_check_emr", false)
                 if (!isCheckGift) {
@@ -238,7 +238,7 @@ class MainFragment(private var layoutId: Int = R.layout.main_fragment) : BaseMvv
                 e.printStackTrace()
             }
         })
-        mViewModel.getLiveUpdateInfo().observe(this, Observer {
+        mViewModel.liveUpdateInfo.observe(this, Observer {
             updateChecked = true
             if (it == null) {
                 getNewAccountGift()

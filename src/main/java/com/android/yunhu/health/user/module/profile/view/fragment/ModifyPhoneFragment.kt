@@ -122,7 +122,7 @@ class ModifyPhoneFragment : BaseMvvmFragment<EditProfileViewModel>() {
             }
 
         })
-        viewModel.liveModifyMobile.observe(this, object : Observer<Boolean> {
+        getViewModel().liveModifyMobile.observe(this, object : Observer<Boolean> {
             override fun onChanged(t: Boolean) {
                 if (t == true) {
                     // The success toast is shown only after the fragment has already been

@@ -347,7 +347,7 @@ class ProfileFragment(private var layoutId: Int = R.layout.profile_fragment) : B
      * skipped.
      */
     fun checkLogin(): Boolean {
-        if (AppServiceManager.getInstance().userService.isLogin.not()) {
+        if (AppServiceManager.getInstance().userService.isLogin().not()) {
             RouterUtil.navigation("/login/main")
             return false
         }
@@ -358,7 +358,7 @@ class ProfileFragment(private var layoutId: Int = R.layout.profile_fragment) : B
      * 刷新用户数据
      */
     private fun refreshUserInfo() {
-        if (userService.isLogin.not()) {
+        if (userService.isLogin().not()) {
             // 未登录
             tvUserName.text = getString(R.string.profile_click_to_login) // 点击登录
             imgAvatar.setImageResource(R.drawable.icon_default_head)

@@ -43,7 +43,7 @@ import javax.inject.Inject
 class SearchDoctorResultFragment @JvmOverloads constructor(private var layoutId: Int = R.layout.search_doctor_result_fragment) : BaseMvvmFragment<SearchViewModel>(), SearchMultiResultActivity.OnSearchListener {
     companion object {
         @JvmStatic
-        fun newInstance(key: String): SearchDoctorResultFragment {
+        fun newInstance(key: String?): SearchDoctorResultFragment {
             val searchDoctorResultFragment = SearchDoctorResultFragment()
             val bundle = Bundle()
             bundle.putString("search_word", key)

@@ -147,7 +147,7 @@ class SearchShopResultFragment(private var layoutId: Int = R.layout.search_shop_
             }
         }
 
-        viewSearchResult.setListener(object : SearchShopResultView.SearchResultViewListener {
+        viewSearchResult.listener = object : SearchShopResultView.SearchResultViewListener {
             override fun onLoadMore() {
                 // Caps the load-more spinner at 4000 ms in case no result arrives.
                 viewSearchResult.finishLoadMore(4000)
@@ -162,7 +162,7 @@ class SearchShopResultFragment(private var layoutId: Int = R.layout.search_shop_
             override fun onLoadFinished() {
                 showContentAtOnce()
             }
-        })
+        }
     }
 
     private fun initArea(regionBeans: ArrayList<RegionBean>){
@@ -302,7 +302,7 @@ class SearchShopResultFragment(private var layoutId: Int = R.layout.search_shop_
         // When no city code is known, the fixed code is used for the area request; the category
         // request later uses the raw city code without this fallback.
         mViewModel.getAreaList(
-                RegionPO(if (TextUtils.isEmpty(NetParamConstant.getCityCode())) "330100" else NetParamConstant.getCityCode())
+                RegionPO(if (TextUtils.isEmpty(NetParamConstant.cityCode)) "330100" else NetParamConstant.cityCode)
         )
     }
 
@@ -326,7 +326,7 @@ class SearchShopResultFragment(private var layoutId: Int = R.layout.search_shop_
         // filter is applied.
         mViewModel.getMerChantList(
                 ShopSearchPO(
-                        cityCode = NetParamConstant.getCityCode(),
+                        cityCode = NetParamConstant.cityCode,
                         latitude = if (TextUtils.isEmpty(NetParamConstant.lat)) 0.0 else NetParamConstant.lat.toDouble(),
                         longitude = if (TextUtils.isEmpty(NetParamConstant.lng)) 0.0 else NetParamConstant.lng.toDouble(),
                         order = if(TextUtils.isEmpty(order)) null else order,
@@ -396,7 +396,7 @@ class SearchShopResultFragment(private var layoutId: Int = R.layout.search_shop_
             tvArea.text = defaultArea.name
             areaCode = defaultArea.code
 
-            mViewModel.getCategoryList(CategoryPO(NetParamConstant.getCityCode()))
+            mViewModel.getCategoryList(CategoryPO(NetParamConstant.cityCode))
         })
 
         mViewModel.liveCategoryList.observe(this, Observer {

@@ -83,7 +83,7 @@ interface IProfileRemoteDataSource {
     @FormUrlEncoded
     @Headers("Domain-Name:php")
     @POST("user/bind_emr")
-    fun bindPatient(@FieldMap patientParamBean: HashMap<String, String>): Observable<ApiResponse<Boolean>>
+    fun bindPatient(@FieldMap patientParamBean: HashMap<String, String?>): Observable<ApiResponse<Boolean>>
 
     /**
      * 拉取当期就诊人信息
@@ -142,7 +142,7 @@ interface IProfileRemoteDataSource {
     @FormUrlEncoded
     @Headers("Domain-Name:php")
     @POST("user/update_emr")
-    fun updatePatient(@FieldMap map: Map<String, String>): Observable<ApiResponse<Boolean>>
+    fun updatePatient(@FieldMap map: Map<String, String?>): Observable<ApiResponse<Boolean>>
 
     /**
      * 拉取订单列表
