@@ -628,7 +628,7 @@ class HomeFragment(private var layoutId: Int = R.layout.home_fragment) : BaseMvv
             null
         else try {
             val json = GsonUtil.gson.toJson(any)
-            GsonUtil.gson.fromJson(json, type)
+            GsonUtil.gson.fromJson<T>(json, type)
         } catch (e: Exception) {
             e.printStackTrace()
             null

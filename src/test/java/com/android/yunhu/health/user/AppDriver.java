@@ -1,0 +1,72 @@
+package com.android.yunhu.health.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+import example.healthapp.server.ApiServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Drives the app under Robolectric as a person would: the stand-in API server answers its requests
+ * (reached through the JVM proxy setting), and a screen the app starts is created and shown the way
+ * the system would do it.
+ */
+public final class AppDriver {
+    private static final ApiServer SERVER = new ApiServer();
+    public final ApiServer server = SERVER;
+
+    /** One server for the whole run, so requests still under way from a finished test reach it too. */
+    public AppDriver() {
+        server.start();
+        server.useAsProxy();
+        server.reset();
+    }
+
+    /** Runs the main looper until the condition holds; answers arrive from the network threads. */
+    public static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("timed out waiting on the app");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Runs the main looper until the app has made no new request to the server for a second. */
+    public void settle() {
+        int[] seen = {-1};
+        long[] quietSince = {0};
+        idleUntil(() -> {
+            int now = server.calls().size();
+            if (now != seen[0]) {
+                seen[0] = now;
+                quietSince[0] = System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - quietSince[0] > 1000;
+        });
+    }
+
+    /** The activity the app started last, created, started and resumed. */
+    public static <T extends Activity> T follow(Class<T> screen) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no screen was started", intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+}
