@@ -1,6 +1,5 @@
 package com.android.yunhu.health.lib.base.app.mvvm.viewmodel;
 
-import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.lifecycle.LifecycleObserver;
@@ -9,7 +8,6 @@ import androidx.lifecycle.ViewModel;
 import com.android.yunhu.health.lib.base.app.mvvm.livedata.SingleLiveEvent;
 import com.android.yunhu.health.lib.base.app.mvvm.model.BaseRepository;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -40,36 +38,6 @@ public class BaseViewModel<M extends BaseRepository> extends ViewModel implement
 
     public void hideLoadingDialog() {
         send(uc.hideLoadingDialogEvent);
-    }
-
-    /**
-     * Opens an activity; the view's observer needs a bundle, so an empty one stands in for none.
-     */
-    public void startActivity(Class<?> clz, Bundle bundle) {
-        Map<String, Object> params = new HashMap<>();
-        params.put(ParameterField.CLASS, clz);
-        params.put(ParameterField.BUNDLE, bundle != null ? bundle : new Bundle());
-        uc.startActivityEvent.postValue(params);
-    }
-
-    /**
-     * Opens a ContainerActivity showing the fragment with this canonical class name.
-     */
-    public void startContainerActivity(String canonicalName, Bundle bundle) {
-        Map<String, Object> params = new HashMap<>();
-        params.put(ParameterField.CANONICAL_NAME, canonicalName);
-        if (bundle != null) {
-            params.put(ParameterField.BUNDLE, bundle);
-        }
-        uc.startContainerActivityEvent.postValue(params);
-    }
-
-    public void finish() {
-        send(uc.finishEvent);
-    }
-
-    public void onBackPressed() {
-        send(uc.onBackPressedEvent);
     }
 
     /**
