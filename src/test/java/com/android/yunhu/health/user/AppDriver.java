@@ -64,8 +64,11 @@ public final class AppDriver {
     /** The activity the app started last, created, started and resumed. */
     public static <T extends Activity> T follow(Class<T> screen) {
         shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("no screen was started", intent);
+        Intent intent;
+        do { // system dialogs (e.g. permission requests) have no component of the app's
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertNotNull("no screen was started", intent);
+        } while (intent.getComponent() == null);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
     }

@@ -14,7 +14,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.solvovan.health.module.core.manager.AppServiceManager;
+import com.android.solvovan.health.user.module.search.view.SearchMultiResultActivity;
 import com.android.yunhu.health.module.guide.view.GuideActivity;
+import com.android.yunhu.health.user.module.im.service.ImServerImpl;
 import com.android.yunhu.health.user.module.main.view.MainActivity;
 import com.android.yunhu.health.user.module.main.view.fragment.MainFragment;
 import com.android.yunhu.health.user.module.splash.view.SplashActivity;
@@ -90,6 +93,25 @@ public class StartPathTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertTrue(splash.isFinishing());
         AppDriver.follow(MainActivity.class);
+    }
+
+    @Test
+    public void mainStartsTheDeferredServicesOnceItIsCreated() {
+        AppServiceManager.Companion.getInstance().setHxService(null);
+        KVUtil.instance.putBoolean("IS_FIRST_INSTALL", false);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        AppDriver.follow(MainActivity.class);
+        assertTrue(AppServiceManager.Companion.getInstance().getHxService() instanceof ImServerImpl);
+    }
+
+    @Test
+    public void mainOpensThePageOfAPushClickedWhileTheAppWasInTheBackground() {
+        KVUtil.instance.putBoolean("IS_FIRST_INSTALL", false);
+        KVUtil.instance.putString("UMESSAGE", "{\"type\":2,\"content\":{\"type\":5,\"redirect_url\":\"\"}}");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        AppDriver.follow(MainActivity.class);
+        AppDriver.follow(SearchMultiResultActivity.class);
+        assertEquals("", KVUtil.instance.getString("UMESSAGE", ""));
     }
 
     private static View currentPage(ViewPager pager) {
