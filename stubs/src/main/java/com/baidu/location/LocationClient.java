@@ -1,7 +1,6 @@
 /* Stand-in for Baidu location's LocationClient (a location device and service, not on this host).
  * start(), restart() and requestLocation() (while started) each deliver one fix to the registered
- * listeners, on the main thread as the SDK does: the location a test or setting gave with
- * setDeviceLocation, or, with none given, a "no fix" result (locType TypeCriteriaException, no
+ * listeners, on the main thread as the SDK does: a "no fix" result (locType TypeCriteriaException, no
  * coordinates or address), which is what the SDK reports when it can't locate. */
 package com.baidu.location;
 
@@ -13,30 +12,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class LocationClient {
-    private static volatile BDLocation deviceLocation;
-
     private final List<BDAbstractLocationListener> listeners = new ArrayList<>();
-    private LocationClientOption option = new LocationClientOption();
     private boolean started;
 
     public LocationClient(Context context) {
     }
 
-    /** For tests/settings: where the device is; null (the default) means it can't get a fix. */
-    public static void setDeviceLocation(BDLocation location) {
-        deviceLocation = location;
-    }
-
-    public static BDLocation getDeviceLocation() {
-        return deviceLocation;
-    }
-
+    /** The options change nothing in a client that can't locate: a no-op. */
     public void setLocOption(LocationClientOption option) {
-        this.option = option;
-    }
-
-    public LocationClientOption getLocOption() {
-        return option;
     }
 
     public synchronized void registerLocationListener(BDAbstractLocationListener listener) {
@@ -72,10 +55,6 @@ public class LocationClient {
         deliver();
     }
 
-    public synchronized boolean isStarted() {
-        return started;
-    }
-
     /** Asks for one fix; like the SDK, only while the client is started. */
     public void requestLocation() {
         synchronized (this) {
@@ -87,17 +66,8 @@ public class LocationClient {
     }
 
     private void deliver() {
-        BDLocation given = deviceLocation;
-        final BDLocation fix;
-        if (given != null) {
-            fix = new BDLocation(given);
-            if (fix.getCoorType() == null) {
-                fix.setCoorType(option.getCoorType());
-            }
-        } else {
-            fix = new BDLocation();
-            fix.setLocType(BDLocation.TypeCriteriaException);
-        }
+        final BDLocation fix = new BDLocation();
+        fix.setLocType(BDLocation.TypeCriteriaException);
         new Handler(Looper.getMainLooper()).post(() -> {
             List<BDAbstractLocationListener> now;
             synchronized (LocationClient.this) {

@@ -2,17 +2,8 @@
 package com.hyphenate.chat;
 
 public class EMOptions {
-    private String appKey;
     private boolean autoLogin = true;
     private boolean acceptInvitationAlways = true;
-
-    public String getAppKey() {
-        return appKey;
-    }
-
-    public void setAppKey(String appKey) {
-        this.appKey = appKey;
-    }
 
     public boolean getAutoLogin() {
         return autoLogin;

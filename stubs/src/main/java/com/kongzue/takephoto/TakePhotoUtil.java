@@ -5,9 +5,9 @@
  * file path(s) to ReturnPhoto.onGetPhotos, or calls onError when the result holds no photo or the
  * picker can't be started. A cancelled pick reports nothing. The path is taken from the result's
  * data Uri (file: as is; content: via the media store's file path, else copied into the cache), its
- * ClipData Uris (multiple pick), a String extra EXTRA_PATH, or the camera's thumbnail (extra "data",
- * saved into the cache as DEFAULT_PIC_TYPE at DEFAULT_QUALITY). The picked file is returned as it
- * is: the compression settings are kept but not applied. One instance per activity. */
+ * ClipData Uris (multiple pick), or the camera's thumbnail (extra "data", saved into the cache as
+ * DEFAULT_PIC_TYPE at DEFAULT_QUALITY). The picked file is returned as it is: the compression settings
+ * are kept but not applied. One instance per activity. */
 package com.kongzue.takephoto;
 
 import android.app.Activity;
@@ -39,9 +39,6 @@ public class TakePhotoUtil {
     public static int DEFAULT_MAX_WIDTH = 1080;
     public static int DEFAULT_MAX_HEIGHT = 1920;
     public static Bitmap.CompressFormat DEFAULT_PIC_TYPE = Bitmap.CompressFormat.JPEG;
-
-    /** String extra of a result Intent that carries a photo's file path. */
-    public static final String EXTRA_PATH = "path";
 
     private static final int REQUEST_CAMERA = 0x7C01;
     private static final int REQUEST_GALLERY = 0x7C02;
@@ -124,10 +121,6 @@ public class TakePhotoUtil {
         }
         if (paths.isEmpty() && data.getData() != null) {
             paths.add(pathOf(data.getData()));
-        }
-        String extraPath = data.getStringExtra(EXTRA_PATH);
-        if (paths.isEmpty() && extraPath != null) {
-            paths.add(extraPath);
         }
         Object thumbnail = data.getExtras() != null ? data.getExtras().get("data") : null;
         if (paths.isEmpty() && thumbnail instanceof Bitmap) {

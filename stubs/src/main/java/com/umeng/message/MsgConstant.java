@@ -6,8 +6,6 @@ public final class MsgConstant {
     public static final int NOTIFICATION_PLAY_SERVER = 0;
     /** The client turns the effect on. */
     public static final int NOTIFICATION_PLAY_SDK_ENABLE = 1;
-    /** The client turns the effect off. */
-    public static final int NOTIFICATION_PLAY_SDK_DISABLE = 2;
 
     private MsgConstant() {
     }

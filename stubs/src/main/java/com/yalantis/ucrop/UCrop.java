@@ -1,7 +1,9 @@
 /* Stand-in for uCrop 2.2 (com.yalantis; not served by the registry): starts the crop screen
  * (UCropActivity, part of this stand-in; the app manifest must declare
- * com.yalantis.ucrop.UCropActivity) for result with the source and destination Uris and the crop
- * settings in the Intent's extras; getOutput reads the destination Uri back from the result. */
+ * com.yalantis.ucrop.UCropActivity) for result with the source and destination Uris in the Intent's
+ * extras; getOutput reads the destination Uri back from the result. The stand-in screen takes the
+ * whole picture, so the crop settings (aspect ratio, maximum size, options) change nothing and are not
+ * kept. */
 package com.yalantis.ucrop;
 
 import android.content.Context;
@@ -18,13 +20,9 @@ public class UCrop {
     public static final int REQUEST_CROP = 69;
     public static final int RESULT_ERROR = 96;
 
-    public static final String EXTRA_INPUT_URI = "com.yalantis.ucrop.InputUri";
-    public static final String EXTRA_OUTPUT_URI = "com.yalantis.ucrop.OutputUri";
-    public static final String EXTRA_ERROR = "com.yalantis.ucrop.Error";
-    public static final String EXTRA_ASPECT_RATIO_X = "com.yalantis.ucrop.AspectRatioX";
-    public static final String EXTRA_ASPECT_RATIO_Y = "com.yalantis.ucrop.AspectRatioY";
-    public static final String EXTRA_MAX_SIZE_X = "com.yalantis.ucrop.MaxSizeX";
-    public static final String EXTRA_MAX_SIZE_Y = "com.yalantis.ucrop.MaxSizeY";
+    static final String EXTRA_INPUT_URI = "com.yalantis.ucrop.InputUri";
+    static final String EXTRA_OUTPUT_URI = "com.yalantis.ucrop.OutputUri";
+    static final String EXTRA_ERROR = "com.yalantis.ucrop.Error";
 
     private final Bundle mCropOptionsBundle = new Bundle();
 
@@ -38,19 +36,14 @@ public class UCrop {
     }
 
     public UCrop withAspectRatio(float x, float y) {
-        mCropOptionsBundle.putFloat(EXTRA_ASPECT_RATIO_X, x);
-        mCropOptionsBundle.putFloat(EXTRA_ASPECT_RATIO_Y, y);
         return this;
     }
 
     public UCrop withMaxResultSize(int width, int height) {
-        mCropOptionsBundle.putInt(EXTRA_MAX_SIZE_X, width);
-        mCropOptionsBundle.putInt(EXTRA_MAX_SIZE_Y, height);
         return this;
     }
 
     public UCrop withOptions(@NonNull Options options) {
-        mCropOptionsBundle.putAll(options.getOptionBundle());
         return this;
     }
 
@@ -67,19 +60,7 @@ public class UCrop {
     }
 
     public static class Options {
-        public static final String EXTRA_HIDE_BOTTOM_CONTROLS = "com.yalantis.ucrop.HideBottomControls";
-
-        private final Bundle mOptionBundle = new Bundle();
-
-        public Options() {
-        }
-
-        Bundle getOptionBundle() {
-            return mOptionBundle;
-        }
-
         public void setHideBottomControls(boolean hide) {
-            mOptionBundle.putBoolean(EXTRA_HIDE_BOTTOM_CONTROLS, hide);
         }
     }
 }

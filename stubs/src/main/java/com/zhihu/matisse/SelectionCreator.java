@@ -1,6 +1,7 @@
 /* Stand-in for Matisse 0.5 (com.zhihu; not served by the registry): the picker settings chain. The
- * system picker used here has no theme, counter, orientation or thumbnail settings, so only the
- * media types and how many may be picked shape the request. */
+ * system picker used here has no theme, counter, orientation, thumbnail or image-engine settings, so
+ * only the media types and how many may be picked shape the request; the other settings are not
+ * kept. */
 package com.zhihu.matisse;
 
 import android.app.Activity;
@@ -15,13 +16,7 @@ public final class SelectionCreator {
 
     private final Matisse mMatisse;
     private final Set<MimeType> mMimeTypes;
-    private boolean mShowSingleMediaType;
-    private boolean mCountable;
     private int mMaxSelectable = 1;
-    private int mThemeId;
-    private int mOrientation;
-    private float mThumbnailScale;
-    private ImageEngine mImageEngine;
 
     SelectionCreator(Matisse matisse, Set<MimeType> mimeTypes) {
         mMatisse = matisse;
@@ -29,12 +24,10 @@ public final class SelectionCreator {
     }
 
     public SelectionCreator showSingleMediaType(boolean showSingleMediaType) {
-        mShowSingleMediaType = showSingleMediaType;
         return this;
     }
 
     public SelectionCreator countable(boolean countable) {
-        mCountable = countable;
         return this;
     }
 
@@ -44,22 +37,18 @@ public final class SelectionCreator {
     }
 
     public SelectionCreator theme(int themeId) {
-        mThemeId = themeId;
         return this;
     }
 
     public SelectionCreator restrictOrientation(int orientation) {
-        mOrientation = orientation;
         return this;
     }
 
     public SelectionCreator thumbnailScale(float scale) {
-        mThumbnailScale = scale;
         return this;
     }
 
     public SelectionCreator imageEngine(ImageEngine imageEngine) {
-        mImageEngine = imageEngine;
         return this;
     }
 

@@ -1,16 +1,12 @@
 /* Stand-in for BGAQRCode 1.3 (cn.bingoogolapple; not served by the registry): the scanner view. The
- * camera is a device, so there is no preview: startCamera/stopCamera, the spotting (scanning) switch
- * and the flashlight only keep their state. A code read by the camera is handed in by a test through
- * deliverCameraScan(text), which reaches the view whose camera is on and spotting, stops spotting
- * (as after a real read) and calls Delegate.onScanQRCodeSuccess(text). decodeQRCode(path) really
+ * camera is a device, so there is no preview and no code is ever read by the camera: startCamera/
+ * stopCamera, the spotting (scanning) switch and the flashlight are no-ops. decodeQRCode(path) really
  * decodes the image file (see ZXingView) and reports the text, or null when none was found. */
 package cn.bingoogolapple.qrcode.core;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
-
-import java.lang.ref.WeakReference;
 
 public abstract class QRCodeView extends FrameLayout {
 
@@ -23,20 +19,10 @@ public abstract class QRCodeView extends FrameLayout {
         void onScanQRCodeOpenCameraError();
     }
 
-    /** The view whose camera is on. */
-    private static WeakReference<QRCodeView> sCameraView = new WeakReference<>(null);
-
-    protected Delegate mDelegate;
-    private boolean mCameraOn;
-    private boolean mSpotting;
-    private boolean mFlashlightOn;
+    private Delegate mDelegate;
 
     public QRCodeView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public QRCodeView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
     }
 
     public void setDelegate(Delegate delegate) {
@@ -44,37 +30,21 @@ public abstract class QRCodeView extends FrameLayout {
     }
 
     public void startCamera() {
-        mCameraOn = true;
-        sCameraView = new WeakReference<>(this);
     }
 
     public void stopCamera() {
-        mSpotting = false;
-        mFlashlightOn = false;
-        mCameraOn = false;
-        if (sCameraView.get() == this) {
-            sCameraView = new WeakReference<>(null);
-        }
     }
 
-    /** Starts scanning (opening the camera first if needed). */
     public void startSpotAndShowRect() {
-        if (!mCameraOn) {
-            startCamera();
-        }
-        mSpotting = true;
     }
 
     public void stopSpotAndHiddenRect() {
-        mSpotting = false;
     }
 
     public void openFlashlight() {
-        mFlashlightOn = true;
     }
 
     public void closeFlashlight() {
-        mFlashlightOn = false;
     }
 
     /** Decodes the QR code in the picture file and reports the result to the delegate. */
@@ -89,23 +59,6 @@ public abstract class QRCodeView extends FrameLayout {
     protected abstract String decodeFile(String picturePath);
 
     public void onDestroy() {
-        stopCamera();
         mDelegate = null;
-    }
-
-    /**
-     * For tests: the camera "reads" a code showing text. Returns false when no view is scanning
-     * (camera off or spotting stopped), in which case nothing is reported.
-     */
-    public static boolean deliverCameraScan(String text) {
-        QRCodeView view = sCameraView.get();
-        if (view == null || !view.mCameraOn || !view.mSpotting) {
-            return false;
-        }
-        view.mSpotting = false;
-        if (view.mDelegate != null) {
-            view.mDelegate.onScanQRCodeSuccess(text);
-        }
-        return true;
     }
 }

@@ -32,10 +32,6 @@ public class ZXingView extends QRCodeView {
         super(context, attrs);
     }
 
-    public ZXingView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     @Override
     protected String decodeFile(String picturePath) {
         if (picturePath == null || !new File(picturePath).isFile()) {

@@ -29,15 +29,13 @@ public class TimePickerBuilder {
         return this;
     }
 
-    /** Unit labels shown after the wheel entries. */
+    /** Unit labels shown after the wheel entries (the picker has no hour, minute or second wheels, so
+     * those three labels are not used). */
     public TimePickerBuilder setLabel(String label_year, String label_month, String label_day,
                                       String label_hours, String label_mins, String label_seconds) {
         options.labelYear = label_year;
         options.labelMonth = label_month;
         options.labelDay = label_day;
-        options.labelHours = label_hours;
-        options.labelMinutes = label_mins;
-        options.labelSeconds = label_seconds;
         return this;
     }
 

@@ -28,7 +28,4 @@ public class PickerOptions {
     public String labelYear = "";
     public String labelMonth = "";
     public String labelDay = "";
-    public String labelHours = "";
-    public String labelMinutes = "";
-    public String labelSeconds = "";
 }

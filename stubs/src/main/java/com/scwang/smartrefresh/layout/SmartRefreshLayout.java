@@ -5,8 +5,8 @@
  * pulling it up at its end loads more (OnLoadMoreListener) unless setNoMoreData(true). autoRefresh()
  * starts a refresh at once and calls the refresh listener. finishRefresh/finishLoadMore end the
  * running refresh/load (optionally after a delay), let the header/footer show their finish state,
- * then slide back and return to RefreshState.None. Every header movement goes to the header and to
- * the SimpleMultiPurposeListener's onHeaderMoving. */
+ * then slide back and return to RefreshState.None. Every header movement goes to the
+ * SimpleMultiPurposeListener's onHeaderMoving. */
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -23,7 +23,6 @@ import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
 import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
-import com.scwang.smartrefresh.layout.api.RefreshKernel;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
@@ -63,19 +62,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private float mDownY;
     private boolean mDragging;
 
-    private final RefreshKernel mKernel = new RefreshKernel() {
-    };
-
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SmartRefreshLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
@@ -188,10 +176,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                 child.layout(cl, ct, cl + w, ct + h);
             }
         }
-        if (changed) {
-            if (mHeader != null) mHeader.onInitialized(mKernel, headerHeight(), maxDrag(headerHeight()));
-            if (mFooter != null) mFooter.onInitialized(mKernel, footerHeight(), maxDrag(footerHeight()));
-        }
         applySpinner();
     }
 
@@ -237,16 +221,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         int old = mSpinner;
         mSpinner = spinner;
         applySpinner();
-        if (spinner >= 0 && (old > 0 || spinner > 0) && mHeader != null) {
+        if (spinner >= 0 && (old > 0 || spinner > 0) && mHeader != null && mMultiPurposeListener != null) {
             int h = headerHeight();
-            mHeader.onMoving(isDragging, spinner / (float) h, spinner, h, maxDrag(h));
-            if (mMultiPurposeListener != null) {
-                mMultiPurposeListener.onHeaderMoving(mHeader, isDragging, spinner / (float) h, spinner, h, maxDrag(h));
-            }
-        }
-        if (spinner <= 0 && (old < 0 || spinner < 0) && mFooter != null) {
-            int h = footerHeight();
-            mFooter.onMoving(isDragging, -spinner / (float) h, -spinner, h, maxDrag(h));
+            mMultiPurposeListener.onHeaderMoving(mHeader, isDragging, spinner / (float) h, spinner, h, maxDrag(h));
         }
     }
 
@@ -276,7 +253,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         mCycle++;
         int h = headerHeight();
         if (mSpinner != h) moveSpinner(h, false);
-        if (mHeader != null) mHeader.onReleased(this, h, maxDrag(h));
         setState(RefreshState.Refreshing);
         if (mHeader != null) mHeader.onStartAnimator(this, h, maxDrag(h));
         if (mRefreshListener != null) {
@@ -335,7 +311,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         mCycle++;
         int h = footerHeight();
         if (mSpinner != -h) moveSpinner(-h, false);
-        if (mFooter != null) mFooter.onReleased(this, h, maxDrag(h));
         setState(RefreshState.Loading);
         if (mFooter != null) mFooter.onStartAnimator(this, h, maxDrag(h));
         if (mLoadMoreListener != null) {

@@ -1,6 +1,6 @@
 /* Stand-in for Tencent Bugly's Beta / Tinker hot fix (patches replace dex code, which a JVM host has not;
- * the patch server is not here either). The settings are plain fields as in the SDK; installTinker only
- * records that it was called, and no patch ever arrives, so the listener is never called. */
+ * the patch server is not here either). The settings are plain fields as in the SDK; installTinker is a
+ * no-op, and no patch ever arrives, so the listener is never called. */
 package com.tencent.bugly.beta;
 
 import com.tencent.bugly.beta.interfaces.BetaPatchListener;
@@ -12,16 +12,9 @@ public final class Beta {
     public static boolean canNotifyUserRestart;
     public static BetaPatchListener betaPatchListener;
 
-    private static volatile boolean tinkerInstalled;
-
     private Beta() {
     }
 
     public static void installTinker() {
-        tinkerInstalled = true;
-    }
-
-    public static boolean isTinkerInstalled() {
-        return tinkerInstalled;
     }
 }

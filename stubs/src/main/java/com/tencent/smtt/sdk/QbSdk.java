@@ -5,9 +5,6 @@ package com.tencent.smtt.sdk;
 
 import android.content.Context;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public final class QbSdk {
     public interface PreInitCallback {
         void onCoreInitFinished();
@@ -15,37 +12,13 @@ public final class QbSdk {
         void onViewInitFinished(boolean isX5Core);
     }
 
-    private static final Map<String, Object> tbsSettings = new HashMap<>();
-    private static volatile boolean downloadWithoutWifi;
-    private static volatile boolean initialized;
-
     private QbSdk() {
     }
 
     public static void initX5Environment(Context context, PreInitCallback callback) {
-        initialized = true;
         if (callback != null) {
             callback.onCoreInitFinished();
             callback.onViewInitFinished(false);
         }
-    }
-
-    public static void initTbsSettings(Map<String, Object> settings) {
-        synchronized (tbsSettings) {
-            tbsSettings.putAll(settings);
-        }
-    }
-
-    public static void setDownloadWithoutWifi(boolean flag) {
-        downloadWithoutWifi = flag;
-    }
-
-    /** The X5 core is never loaded here. */
-    public static boolean isTbsCoreInited() {
-        return false;
-    }
-
-    public static boolean isX5EnvironmentInitialized() {
-        return initialized;
     }
 }

@@ -12,8 +12,4 @@ public class WebBackForwardList {
     public int getCurrentIndex() {
         return list != null ? list.getCurrentIndex() : -1;
     }
-
-    public int getSize() {
-        return list != null ? list.getSize() : 0;
-    }
 }

@@ -1,13 +1,11 @@
 /* Stand-in for Tencent X5's WebViewClient (the X5 web engine can't run on the JVM; the stand-in engine runs
  * over android.webkit and passes android's page callbacks here, with the X5 WebView as the view).
- * Defaults as in the system web view: a link loads in the view, a certificate error stops the load, and
- * an error of the main page also reaches the older onReceivedError(view, code, description, url). */
+ * Defaults as in the system web view: a link loads in the view, and an error of the main page also
+ * reaches the older onReceivedError(view, code, description, url). */
 package com.tencent.smtt.sdk;
 
 import android.graphics.Bitmap;
 
-import com.tencent.smtt.export.external.interfaces.SslError;
-import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
 import com.tencent.smtt.export.external.interfaces.WebResourceError;
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
 
@@ -16,17 +14,10 @@ public class WebViewClient {
         return false;
     }
 
-    public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-        return shouldOverrideUrlLoading(view, request.getUrl().toString());
-    }
-
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
     }
 
     public void onPageFinished(WebView view, String url) {
-    }
-
-    public void onLoadResource(WebView view, String url) {
     }
 
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
@@ -38,10 +29,6 @@ public class WebViewClient {
             onReceivedError(view, error.getErrorCode(), description != null ? description.toString() : null,
                     request.getUrl().toString());
         }
-    }
-
-    public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-        handler.cancel();
     }
 
     public void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {

@@ -6,13 +6,6 @@ public class UMessage {
     public String custom;
     public boolean clickOrDismiss;
 
-    public UMessage() {
-    }
-
-    public UMessage(String custom) {
-        this.custom = custom;
-    }
-
     public boolean isClickOrDismiss() {
         return clickOrDismiss;
     }

@@ -1,27 +1,13 @@
 /* Stand-in for Umeng's Meizu push channel (vendor push service; needs the vendor's servers and phone).
- * Records the app id and key it is registered with; connects nothing. */
+ * Connects nothing: register is a no-op. */
 package org.android.agoo.mezu;
 
 import android.content.Context;
 
 public final class MeizuRegister {
-    private static volatile String appId;
-    private static volatile String appKey;
-
     private MeizuRegister() {
     }
 
     public static void register(Context context, String appId, String appKey) {
-        MeizuRegister.appId = appId;
-        MeizuRegister.appKey = appKey;
-    }
-
-    /** The app id registered, or null. */
-    public static String getAppId() {
-        return appId;
-    }
-
-    public static String getAppKey() {
-        return appKey;
     }
 }

@@ -2,7 +2,6 @@
  * and intent flags to send with it; navigation() hands it to the stand-in ARouter. */
 package com.alibaba.android.arouter.facade;
 
-import android.content.Context;
 import android.os.Bundle;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -41,21 +40,6 @@ public final class Postcard {
         return this;
     }
 
-    public Postcard withInt(String key, int value) {
-        extras.putInt(key, value);
-        return this;
-    }
-
-    public Postcard withLong(String key, long value) {
-        extras.putLong(key, value);
-        return this;
-    }
-
-    public Postcard withBoolean(String key, boolean value) {
-        extras.putBoolean(key, value);
-        return this;
-    }
-
     /** Puts the bundle under one key (the target reads getBundleExtra(key)). */
     public Postcard withBundle(String key, Bundle value) {
         extras.putBundle(key, value);
@@ -71,15 +55,6 @@ public final class Postcard {
     }
 
     public Object navigation() {
-        return navigation(null);
-    }
-
-    public Object navigation(Context context) {
-        return ARouter.getInstance().navigation(context, this);
-    }
-
-    @Override
-    public String toString() {
-        return "Postcard{path=" + path + ", extras=" + extras + ", flags=" + flags + "}";
+        return ARouter.getInstance().navigation(null, this);
     }
 }

@@ -55,7 +55,6 @@ public final class ARouter {
     private static final Map<ClassLoader, Map<String, Class<?>>> SCANNED = new WeakHashMap<>();
 
     private static volatile boolean logEnabled;
-    private static volatile boolean debuggable;
     private static volatile Application application;
     private static volatile Map<String, Class<?>> routes = Collections.emptyMap();
     private static volatile ActivityTracker tracker;
@@ -68,12 +67,8 @@ public final class ARouter {
         logEnabled = true;
     }
 
+    /** Debug mode changes nothing in this stand-in: a no-op. */
     public static void openDebug() {
-        debuggable = true;
-    }
-
-    public static boolean debuggable() {
-        return debuggable;
     }
 
     public static synchronized void init(Application app) {
@@ -91,11 +86,6 @@ public final class ARouter {
 
     public static ARouter getInstance() {
         return INSTANCE;
-    }
-
-    /** The routes init found, path to class. */
-    public static Map<String, Class<?>> getRoutes() {
-        return Collections.unmodifiableMap(routes);
     }
 
     public Postcard build(String path) {

@@ -23,7 +23,7 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K ext
 
     @Override
     protected int getDefItemViewType(int position) {
-        return mData.get(position).getItemType();
+        return getData().get(position).getItemType();
     }
 
     protected void addItemType(int type, @LayoutRes int layoutResId) {

@@ -23,13 +23,13 @@ import java.util.List;
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
     /** View type of the single row that holds the empty view. */
-    public static final int EMPTY_VIEW = 0x00000555;
+    private static final int EMPTY_VIEW = 0x00000555;
 
     /** Set from the RecyclerView when rows are created. */
     protected Context mContext;
-    protected int mLayoutResId;
-    protected LayoutInflater mLayoutInflater;
-    protected List<T> mData;
+    private int mLayoutResId;
+    private LayoutInflater mLayoutInflater;
+    private List<T> mData;
 
     private FrameLayout mEmptyLayout;
     private View mEmptyView;

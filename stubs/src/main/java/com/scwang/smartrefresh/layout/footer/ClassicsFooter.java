@@ -3,7 +3,6 @@
 package com.scwang.smartrefresh.layout.footer;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,10 +13,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
-import com.scwang.smartrefresh.layout.api.RefreshKernel;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 public class ClassicsFooter extends LinearLayout implements RefreshFooter {
 
@@ -37,11 +34,7 @@ public class ClassicsFooter extends LinearLayout implements RefreshFooter {
     private boolean noMoreData;
 
     public ClassicsFooter(Context context) {
-        this(context, null);
-    }
-
-    public ClassicsFooter(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER);
         int pad = (int) (20 * getResources().getDisplayMetrics().density);
@@ -72,12 +65,6 @@ public class ClassicsFooter extends LinearLayout implements RefreshFooter {
         return this;
     }
 
-    @NonNull
-    @Override
-    public SpinnerStyle getSpinnerStyle() {
-        return SpinnerStyle.Translate;
-    }
-
     @Override
     public void setPrimaryColors(int... colors) {
         if (colors.length > 0) {
@@ -97,18 +84,6 @@ public class ClassicsFooter extends LinearLayout implements RefreshFooter {
     }
 
     @Override
-    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
-    }
-
-    @Override
-    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
-    }
-
-    @Override
-    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
-    }
-
-    @Override
     public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
         if (!noMoreData) {
             progress.setVisibility(View.VISIBLE);
@@ -122,15 +97,6 @@ public class ClassicsFooter extends LinearLayout implements RefreshFooter {
             title.setText(success ? REFRESH_FOOTER_FINISH : REFRESH_FOOTER_FAILED);
         }
         return FINISH_DURATION;
-    }
-
-    @Override
-    public void onHorizontalDrag(float percentX, int offsetX, int offsetMax) {
-    }
-
-    @Override
-    public boolean isSupportHorizontalDrag() {
-        return false;
     }
 
     @Override

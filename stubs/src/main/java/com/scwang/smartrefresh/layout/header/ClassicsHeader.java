@@ -3,7 +3,6 @@
 package com.scwang.smartrefresh.layout.header;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -13,10 +12,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
-import com.scwang.smartrefresh.layout.api.RefreshKernel;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 public class ClassicsHeader extends LinearLayout implements RefreshHeader {
 
@@ -32,11 +29,7 @@ public class ClassicsHeader extends LinearLayout implements RefreshHeader {
     private final TextView title;
 
     public ClassicsHeader(Context context) {
-        this(context, null);
-    }
-
-    public ClassicsHeader(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER);
         int pad = (int) (20 * getResources().getDisplayMetrics().density);
@@ -57,12 +50,6 @@ public class ClassicsHeader extends LinearLayout implements RefreshHeader {
         return this;
     }
 
-    @NonNull
-    @Override
-    public SpinnerStyle getSpinnerStyle() {
-        return SpinnerStyle.Translate;
-    }
-
     @Override
     public void setPrimaryColors(int... colors) {
         if (colors.length > 0) {
@@ -71,18 +58,6 @@ public class ClassicsHeader extends LinearLayout implements RefreshHeader {
         if (colors.length > 1) {
             title.setTextColor(colors[1]);
         }
-    }
-
-    @Override
-    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
-    }
-
-    @Override
-    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
-    }
-
-    @Override
-    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
     }
 
     @Override
@@ -95,15 +70,6 @@ public class ClassicsHeader extends LinearLayout implements RefreshHeader {
         progress.setVisibility(View.GONE);
         title.setText(success ? TEXT_FINISH : TEXT_FAILED);
         return FINISH_DURATION;
-    }
-
-    @Override
-    public void onHorizontalDrag(float percentX, int offsetX, int offsetMax) {
-    }
-
-    @Override
-    public boolean isSupportHorizontalDrag() {
-        return false;
     }
 
     @Override

@@ -1,10 +1,9 @@
 /* Stand-in for WeChat OpenSDK's WXMediaMessage (WeChat share; needs the WeChat app): a shared message with
- * its media object, texts and thumbnail (kept as JPEG bytes, as the SDK sends it). */
+ * its texts. Nothing sends it anywhere, so the media object and thumbnail it is given are not kept
+ * (setThumbImage is a no-op). */
 package com.tencent.mm.opensdk.modelmsg;
 
 import android.graphics.Bitmap;
-
-import java.io.ByteArrayOutputStream;
 
 public final class WXMediaMessage {
     /** The content of a shared message (a web page, ...). */
@@ -13,16 +12,10 @@ public final class WXMediaMessage {
 
     public String title;
     public String description;
-    public byte[] thumbData;
-    public IMediaObject mediaObject;
 
     public WXMediaMessage(IMediaObject mediaObject) {
-        this.mediaObject = mediaObject;
     }
 
     public final void setThumbImage(Bitmap bitmap) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);
-        thumbData = out.toByteArray();
     }
 }
