@@ -11,7 +11,11 @@ import android.os.Looper;
 
 import java.util.function.BooleanSupplier;
 
+import com.android.solvovan.health.module.core.bean.UserBean;
+import com.android.solvovan.health.module.core.manager.AppServiceManager;
+
 import example.healthapp.server.ApiServer;
+import example.healthapp.server.ServerState;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -30,6 +34,18 @@ public final class AppDriver {
         server.start();
         server.useAsProxy();
         server.reset();
+    }
+
+    /**
+     * Starts signed in as the server's user with this phone number: the server issues a token and the
+     * app keeps it the way a login does (UserService.login). For the jobs behind a login.
+     */
+    public ServerState.User logIn(String mobile) {
+        ServerState.Session session = server.state().login(mobile);
+        ServerState.User user = server.state().userByMobile(mobile);
+        AppServiceManager.Companion.getInstance().getUserService().login(new UserBean(session.token, session.salt,
+                user.head_url, user.nickname, user.mobile, session.expiry_time, user.is_bind_wechat));
+        return user;
     }
 
     /** Runs the main looper until the condition holds; answers arrive from the network threads. */
