@@ -93,11 +93,12 @@ public class ServerState {
         public long id;
         public long user_id;
         public String name;
+        /** "2" male, "3" female. */
         public String sex;
         public String birthday;
         public String mobile;
         public String id_card;
-        /** 0 self, 1 parent, 2 child, 3 spouse, 4 other. */
+        /** To the user: 1 self, 2 spouse, 3 child, 4 parent, -1 other. */
         public int relation;
         public int status = 1;
         public String created_at;
@@ -241,11 +242,17 @@ public class ServerState {
     public List<Region> regions = new ArrayList<>();
     public List<Category> categories = new ArrayList<>();
     public List<Merchant> merchants = new ArrayList<>();
+    /** Case histories (MedicalRecordBean fields), each with the emr_id of its patient file. */
+    public JsonArray case_histories = new JsonArray();
+    /** Test reports (TestReportBean fields), each with the emr_id of its patient file. */
+    public JsonArray inspection_reports = new JsonArray();
 
     /** Tokens issued, by token. */
     public transient Map<String, Session> sessions = new LinkedHashMap<>();
     /** The latest SMS code sent to each phone number. */
     public transient Map<String, String> smsCodes = new LinkedHashMap<>();
+    /** The phone each captcha id was issued for. */
+    public transient Map<String, String> captchas = new LinkedHashMap<>();
     /** Popup ids already shown to each user. */
     public transient Map<Long, Set<Long>> shownPopups = new HashMap<>();
 
@@ -267,6 +274,7 @@ public class ServerState {
         ServerState s = GSON.fromJson(reader, ServerState.class);
         s.sessions = new LinkedHashMap<>();
         s.smsCodes = new LinkedHashMap<>();
+        s.captchas = new LinkedHashMap<>();
         s.shownPopups = new HashMap<>();
         s.random = new SecureRandom();
         if (s.settings == null) s.settings = new Settings();
@@ -346,6 +354,19 @@ public class ServerState {
         return smsCodes.get(mobile);
     }
 
+    /** Sends a new SMS code to a phone number for a captcha; returns the captcha's id. */
+    public synchronized String issueCaptcha(String mobile) {
+        issueSmsCode(mobile);
+        String id = hex(8);
+        captchas.put(id, mobile);
+        return id;
+    }
+
+    /** Whether the captcha id was issued for this phone and the code is the latest one sent to it. */
+    public synchronized boolean checkCaptcha(String id, String mobile, String code) {
+        return mobile.equals(captchas.get(id)) && code != null && code.equals(smsCode(mobile));
+    }
+
     // ---- lookups --------------------------------------------------------------------------------
 
     public synchronized List<Patient> patientsOf(long userId) {
@@ -400,6 +421,13 @@ public class ServerState {
         } catch (ParseException e) {
             return -1;
         }
+    }
+
+    /** Milliseconds as "yyyy-MM-dd HH:mm:ss" (Beijing time). */
+    static String timeText(long millis) {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT);
+        f.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
+        return f.format(millis);
     }
 
     private String hex(int bytes) {
