@@ -59,6 +59,7 @@ public class ServerState {
     public static class User {
         public long id;
         public String mobile;
+        /** MD5 of the password (32 lower-case hex digits, as the app sends it); null when none is set. */
         public String password;
         public String nickname;
         public String head_url;
@@ -77,6 +78,13 @@ public class ServerState {
             Integer v = counters == null ? null : counters.get(key);
             return v == null ? 0 : v;
         }
+    }
+
+    /** A WeChat account the server knows; user_id is the user it is bound to, 0 for none. */
+    public static class WechatAccount {
+        public String wechat_id;
+        public String union_id;
+        public long user_id;
     }
 
     /** A token issued to a user (what AuthBean carries). */
@@ -226,6 +234,7 @@ public class ServerState {
     public Settings settings = new Settings();
     public List<App> apps = new ArrayList<>();
     public List<User> users = new ArrayList<>();
+    public List<WechatAccount> wechat_accounts = new ArrayList<>();
     public List<Patient> patients = new ArrayList<>();
     public List<Message> messages = new ArrayList<>();
     public List<Advert> splash_adverts = new ArrayList<>();
@@ -246,6 +255,8 @@ public class ServerState {
     public transient Map<String, Session> sessions = new LinkedHashMap<>();
     /** The latest SMS code sent to each phone number. */
     public transient Map<String, String> smsCodes = new LinkedHashMap<>();
+    /** One-time WeChat sign-in codes (what WeChat hands the app), by code: the wechat_id they name. */
+    public transient Map<String, String> wechatCodes = new LinkedHashMap<>();
     /** Popup ids already shown to each user. */
     public transient Map<Long, Set<Long>> shownPopups = new HashMap<>();
 
@@ -267,6 +278,7 @@ public class ServerState {
         ServerState s = GSON.fromJson(reader, ServerState.class);
         s.sessions = new LinkedHashMap<>();
         s.smsCodes = new LinkedHashMap<>();
+        s.wechatCodes = new LinkedHashMap<>();
         s.shownPopups = new HashMap<>();
         s.random = new SecureRandom();
         if (s.settings == null) s.settings = new Settings();
@@ -294,6 +306,19 @@ public class ServerState {
     public synchronized User userByMobile(String mobile) {
         for (User u : users) if (u.mobile != null && u.mobile.equals(mobile)) return u;
         return null;
+    }
+
+    /** Makes an account for a phone number that signs in for the first time: no password, no nickname yet. */
+    public synchronized User register(String mobile) {
+        User u = new User();
+        for (User other : users) u.id = Math.max(u.id, other.id);
+        u.id++;
+        u.mobile = mobile;
+        u.nickname = "";
+        u.head_url = "";
+        u.new_user = true;
+        users.add(u);
+        return u;
     }
 
     /** Issues a new token to a user, as a successful login does. */
@@ -344,6 +369,27 @@ public class ServerState {
     /** The latest SMS code sent to a phone number, or null. */
     public synchronized String smsCode(String mobile) {
         return smsCodes.get(mobile);
+    }
+
+    /**
+     * Makes a one-time WeChat sign-in code for a WeChat account, as WeChat does when its user agrees
+     * to sign in to the app; a test hands it to the WeChat stand-in. Returns it.
+     */
+    public synchronized String issueWechatCode(String wechatId) {
+        String code = hex(8);
+        wechatCodes.put(code, wechatId);
+        return code;
+    }
+
+    /** The WeChat account a sign-in code names, or null; the code is used up. */
+    public synchronized WechatAccount useWechatCode(String code) {
+        String wechatId = code == null ? null : wechatCodes.remove(code);
+        return wechatAccount(wechatId);
+    }
+
+    public synchronized WechatAccount wechatAccount(String wechatId) {
+        for (WechatAccount a : wechat_accounts) if (a.wechat_id != null && a.wechat_id.equals(wechatId)) return a;
+        return null;
     }
 
     // ---- lookups --------------------------------------------------------------------------------
