@@ -2,6 +2,8 @@
  * host). See WXAPIFactory for how the stand-in answers. */
 package com.tencent.mm.opensdk.openapi;
 
+import android.content.Intent;
+
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 
 public interface IWXAPI {
@@ -10,4 +12,7 @@ public interface IWXAPI {
     boolean isWXAppInstalled();
 
     boolean sendReq(BaseReq req);
+
+    /** Hands WeChat's answer in an intent to the callback screen's handler; false when it carries none. */
+    boolean handleIntent(Intent intent, IWXAPIEventHandler handler);
 }
