@@ -98,6 +98,7 @@ public class LoginTest {
         type(screen(login), R.id.etPhoneNumber, "1380013800");
         tap(screen(login), R.id.btnGetValideCode);
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        assertTrue(app.server.calls("captcha/v1/send").isEmpty());
         assertTrue(login.findViewById(R.id.btnGetValideCode).isEnabled());
 
         enterSmsCode(screen(login), MOBILE);
