@@ -13,7 +13,6 @@ import com.android.solvovan.health.user.module.home.bean.TemplateBean
 import com.android.solvovan.health.user.module.home.bean.TemplateVo
 import com.android.yunhu.health.user.module.home.model.HomeRepository
 import com.solvavex.android.arch.lib.base.utils.KVUtil
-import com.google.gson.reflect.TypeToken
 
 /**
  * Exposes home page data as LiveData; every request switches back to the main thread before
@@ -75,10 +74,9 @@ class HomeViewModel(val repository: HomeRepository) : BaseViewModel<HomeReposito
         // With nothing stored the empty string is parsed, and any parse exception leads to a null
         // list.
         val json = KVUtil.getInstance().getString("home_first_page", "")
-        val type = object : TypeToken<List<TemplateBean<Any>>?>() {}.type
         try {
-            val obj = GsonUtil.getGson().fromJson<List<TemplateBean<Any>>>(json, type)
-            liveFirstTemplates.value = obj
+            val obj = GsonUtil.getGson().fromJson(json, TemplateVo::class.java)
+            liveFirstTemplates.value = obj?.operation_template_list
         } catch (e: Exception) {
             e.printStackTrace()
             liveFirstTemplates.value = null
