@@ -29,7 +29,7 @@ class NetParamConstant {
 		var lat: String = ""
 		var cityCode: String = ""
 			set(value) {
-				val currentValue = cityCode
+				val currentValue = field
 				field = value
 				if (currentValue != value) {
 					SPConstant.LiveData.LOCATION_CHANGED.value = true
