@@ -483,8 +483,7 @@ class HomeFragment(private var layoutId: Int = R.layout.home_fragment) : BaseMvv
             "category_8" -> {
                 val type1 = object : TypeToken<List<GoodsBean>>() {}.type
                 val bean = templateDataTo<List<GoodsBean>>(templateBean.data, type1)
-                // Unlike the other goods sections, this one adds its view even when the list is
-                // null or empty.
+                if (bean.isNullOrEmpty()) return
                 MarketingDiscountHolder(requireActivity(), parent).apply {
                     parent.addView(createView())
                     setData(templateBean, bean)
