@@ -154,7 +154,8 @@ final class StartPathApi {
      * The templates (TemplateBean) that are on (status 1) and shown in the request's city
      * ("city_codes", empty for all). A template or data item with "fill_merchants" {types, limit}
      * gets the listed merchants of those types in the city, nearest first, as its data (or the item's
-     * "shops").
+     * "shops"). A timed sale with "end_time" gets the milliseconds left as "count_down_time" and
+     * status 0 once it is over.
      */
     static JsonArray templates(ServerState s, ApiRequest r, JsonArray source) {
         JsonArray out = new JsonArray();
@@ -165,6 +166,11 @@ final class StartPathApi {
             if (!inCity(t, city)) continue;
             JsonObject copy = t.deepCopy();
             copy.remove("city_codes");
+            if (copy.has("end_time")) {
+                long left = Math.max(0, ServerState.parseTime(copy.remove("end_time").getAsString()) - s.now());
+                copy.addProperty("count_down_time", String.valueOf(left));
+                copy.addProperty("status", left > 0 ? 1 : 0);
+            }
             if (copy.has("fill_merchants")) {
                 copy.add("data", merchantsForTemplate(s, r, copy.getAsJsonObject("fill_merchants")));
                 copy.remove("fill_merchants");
