@@ -80,7 +80,8 @@ public class HomeTest {
                 .atZone(ZoneId.of("Asia/Shanghai")).toInstant().toEpochMilli() - System.currentTimeMillis()) / 1000;
         assertTrue(shown + " vs " + left, Math.abs(left - shown) < 60);
 
-        assertEquals(PatientManageActivity.class.getName(), tap(home.findViewById(R.id.btnMyHospital)).getComponent().getClassName());
+        Intent myHospital = tap(home.findViewById(R.id.btnMyHospital));
+        assertEquals(PatientManageActivity.class.getName(), myHospital.getComponent().getClassName());
     }
 
     @Test
@@ -89,7 +90,7 @@ public class HomeTest {
         ServerState state = app.server.state();
         synchronized (state) { // the server answers nothing until this block ends
             View home = openHome();
-            AppDriver.idleUntil(() -> count(home, R.id.listOfCategory) == 1);
+            assertEquals(1, count(home, R.id.listOfCategory));
             text(home, "口腔诊所");
             assertEquals(1, count(home, R.id.adBanner));
         }
@@ -131,7 +132,8 @@ public class HomeTest {
     @Test
     public void topBarOpensCitySearchCartAndScan() {
         View home = openHome();
-        assertEquals(SelectProvinceActivity.class.getName(), tap(home.findViewById(R.id.viewLocation)).getComponent().getClassName());
+        Intent city = tap(home.findViewById(R.id.viewLocation));
+        assertEquals(SelectProvinceActivity.class.getName(), city.getComponent().getClassName());
         Intent search = tap(home.findViewById(R.id.tvSearch));
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals(1, search.getIntExtra("from", 0));
@@ -151,7 +153,8 @@ public class HomeTest {
             assertEquals(1, count(home, R.id.seckillView));
 
             // what the city pickers do with the chosen city
-            AppServiceManager.Companion.getInstance().getLocateService().updateLocation("330000", "330200", "宁波市", null, null);
+            AppServiceManager.Companion.getInstance().getLocateService()
+                    .updateLocation("330000", "330200", "宁波市", null, null);
             app.settle();
             assertEquals(1, changes[0]);
             assertEquals("宁波市", ((YHLocationView) home.findViewById(R.id.viewLocation)).getCity());
@@ -163,14 +166,14 @@ public class HomeTest {
         }
     }
 
-    /** A later start (the guide already read): splash, then Main's home tab once the server answered. */
+    /** A later start (the guide already read): splash, then Main's home tab once the app is quiet. */
     private View openHome() {
         KVUtil.instance.putBoolean("IS_FIRST_INSTALL", false);
         forgetStartedScreens();
         Robolectric.buildActivity(SplashActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)); // an advert cached at a start before counts down
         MainActivity main = AppDriver.follow(MainActivity.class);
-        if (!Thread.holdsLock(app.server.state())) app.settle();
+        app.settle();
         Fragment mainFragment = main.getSupportFragmentManager().findFragmentById(R.id.content);
         for (Fragment f : mainFragment.getChildFragmentManager().getFragments()) {
             if (f instanceof HomeFragment) return f.getView();
@@ -184,11 +187,8 @@ public class HomeTest {
         forgetStartedScreens();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent intent;
-        do { // system dialogs (e.g. permission requests) have no component of the app's
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            assertNotNull("no screen was opened", intent);
-        } while (intent.getComponent() == null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no screen was opened", intent);
         return intent;
     }
 
