@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.android.yunhu.health.lib.base.app.BaseFragment
 import com.android.yunhu.health.lib.base.app.ContainerActivity
 import com.android.yunhu.health.module.core.constant.SPConstant
 import com.android.solvovan.health.module.core.interface_.MainCreateInterface
@@ -49,6 +50,16 @@ class MainActivity(private var containerId: Int = R.layout.main_activity) : Cont
 
     override fun initFragmentFormIntent(intent: Intent): Fragment? {
         return MainFragment.newInstance()
+    }
+
+    /**
+     * The back press goes to the tab MainFragment shows (the mall page goes back in its history,
+     * or asks to press again to exit).
+     */
+    override fun onBackPressed() {
+        val tab = supportFragmentManager.findFragmentById(R.id.content)
+            ?.childFragmentManager?.fragments?.firstOrNull { it.isVisible }
+        if (tab is BaseFragment) tab.onBackPress() else super.onBackPressed()
     }
 
     /**

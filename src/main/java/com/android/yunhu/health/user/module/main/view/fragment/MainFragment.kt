@@ -364,7 +364,7 @@ class MainFragment(private var layoutId: Int = R.layout.main_fragment) : BaseMvv
         super.onViewCreated(view, savedInstanceState)
 
         hideAllFragment()
-        if (remoteTabBean.isNullOrEmpty()) {
+        if ((remoteTabBean?.size ?: 0) < 4) {
             initLocalTabs()
         } else {
             initRemoteTabs()
