@@ -19,6 +19,7 @@ import example.healthapp.server.ServerState;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Drives the app under Robolectric as a person would: the stand-in API server answers its requests
@@ -79,6 +80,11 @@ public final class AppDriver {
 
     /** The activity the app started last, created, started and resumed. */
     public static <T extends Activity> T follow(Class<T> screen) {
+        return start(screen).get();
+    }
+
+    /** Like follow, but hands back the screen's controller, to take it on through its lifecycle. */
+    public static <T extends Activity> ActivityController<T> start(Class<T> screen) {
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent;
         do { // system dialogs (e.g. permission requests) have no component of the app's
@@ -86,6 +92,6 @@ public final class AppDriver {
             assertNotNull("no screen was started", intent);
         } while (intent.getComponent() == null);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return Robolectric.buildActivity(screen, intent).setup();
     }
 }

@@ -47,6 +47,8 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Predicate;
 
 import org.junit.After;
@@ -55,6 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -68,6 +71,7 @@ import org.robolectric.shadows.ShadowWebView;
 public class MainTest {
     private static final String NEW_APK = "http://download.health-app.example/android/health-user-1.0.1.apk";
     private final AppDriver app = new AppDriver();
+    private final List<ActivityController<MainActivity>> mains = new ArrayList<>();
 
     @Test
     public void fourServerTabsReplaceTheLocalOnes() {
@@ -241,12 +245,14 @@ public class MainTest {
     }
 
     /**
-     * Answers still under way, the city and the last fix are process-wide: a later test gets none
-     * of them and starts in the default city.
+     * Answers still under way, a Main left open (its tabs would take a later test's events), the
+     * city and the last fix are process-wide: a later test gets none of them and starts in the
+     * default city.
      */
     @After
-    public void settleAndForgetTheCity() throws Exception {
+    public void closeMainAndForgetTheCity() throws Exception {
         app.settle();
+        closeMains();
         NetParamConstant.Companion.setCityCode("");
         NetParamConstant.Companion.setProvinceCode("");
         LiveData<BDLocation> fix = SPConstant.LiveData.Companion.getLOCATION_SWITCH_CITY();
@@ -256,12 +262,19 @@ public class MainTest {
     }
 
     private MainActivity openMain() {
+        closeMains(); // the person left the app before starting it again
         KVUtil.instance.putBoolean("IS_FIRST_INSTALL", false);
         Robolectric.buildActivity(SplashActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)); // the advert an earlier start cached counts down
-        MainActivity main = AppDriver.follow(MainActivity.class);
+        ActivityController<MainActivity> main = AppDriver.start(MainActivity.class);
+        mains.add(main);
         app.settle();
-        return main;
+        return main.get();
+    }
+
+    private void closeMains() {
+        mains.forEach(main -> main.pause().stop().destroy());
+        mains.clear();
     }
 
     private static <T extends Dialog> T latestDialog(Class<T> type) {
