@@ -2,6 +2,7 @@ package com.android.yunhu.health.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -95,7 +96,7 @@ public class MainTest {
             TabLayout tabs = openMain().findViewById(R.id.tabLayout);
             assertEquals(4, tabs.getTabCount());
             ImageView icon = tabs.getTabAt(0).getCustomView().findViewById(R.id.imgIcon);
-            assertTrue(icon.getDrawable() != null); // the local tab's own icon
+            assertNotNull(icon.getDrawable()); // the local tab's own icon
         }
     }
 
