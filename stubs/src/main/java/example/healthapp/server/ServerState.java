@@ -11,6 +11,7 @@ package example.healthapp.server;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -104,6 +105,7 @@ public class ServerState {
         public String created_at;
     }
 
+    /** A message to a user: 9 an order snapshot, 10 a promotion. */
     public static class Message {
         public long id;
         public long user_id;
@@ -111,7 +113,40 @@ public class ServerState {
         public String title;
         public String content;
         public String link;
+        /** The order a snapshot is of. */
+        public String detail_id;
+        /** 1: the order has been shipped. */
+        public int status;
         public int is_read;
+        public String created_at;
+    }
+
+    /** A doctor's message board with one of a user's patient files, and its texts. */
+    public static class ChatSession {
+        public long session_id;
+        public long user_id;
+        public long emr_id;
+        /** The doctor, with SessionDoctorBean's fields (doctor_uid, doctor_name, new_head_url, ...). */
+        public JsonObject doctor = new JsonObject();
+        /** 2: a notice whose row opens redirect_url instead of the board. */
+        public int redirect_type = 1;
+        public String redirect_url;
+        public List<ChatText> texts = new ArrayList<>();
+
+        public String doctorUid() {
+            return doctor.has("doctor_uid") ? doctor.get("doctor_uid").getAsString() : "";
+        }
+    }
+
+    /** One text of a session, from the doctor (its uid) or the user (the user's id). */
+    public static class ChatText {
+        public long id;
+        public String from;
+        /** SessionMessageContentBean's type: "1" text. */
+        public String type = "1";
+        public String content;
+        /** 1 once the user has seen a doctor's text. */
+        public int read_status;
         public String created_at;
     }
 
@@ -229,6 +264,7 @@ public class ServerState {
     public List<User> users = new ArrayList<>();
     public List<Patient> patients = new ArrayList<>();
     public List<Message> messages = new ArrayList<>();
+    public List<ChatSession> chat_sessions = new ArrayList<>();
     public List<Advert> splash_adverts = new ArrayList<>();
     public JsonArray bottom_tabs = new JsonArray();
     public List<VersionRecord> app_versions = new ArrayList<>();
@@ -379,6 +415,24 @@ public class ServerState {
         int n = 0;
         for (Message m : messages) if (m.user_id == userId && m.is_read == 0) n++;
         return n;
+    }
+
+    public synchronized ChatSession chatSession(long sessionId) {
+        for (ChatSession c : chat_sessions) if (c.session_id == sessionId) return c;
+        return null;
+    }
+
+    /** Adds a text to a session: one the user sends, or a doctor's reply (a test adds it here). */
+    public synchronized ChatText addChatText(ChatSession session, String from, String content) {
+        long id = 0;
+        for (ChatSession c : chat_sessions) for (ChatText t : c.texts) id = Math.max(id, t.id);
+        ChatText text = new ChatText();
+        text.id = id + 1;
+        text.from = from;
+        text.content = content;
+        text.created_at = timeText(now());
+        session.texts.add(text);
+        return text;
     }
 
     public synchronized App app(String appKey) {
