@@ -8,11 +8,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import com.android.solvovan.health.module.core.bean.UserBean;
 import com.android.solvovan.health.module.core.manager.AppServiceManager;
+import com.android.solvovan.health.user.module.h5.view.H5Activity;
+import com.android.yunhu.health.user.module.main.view.MainActivity;
+import com.android.yunhu.health.user.module.profile.view.fragment.ProfileFragment;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.android.material.tabs.TabLayout;
+import com.solvavex.android.arch.lib.base.utils.KVUtil;
 
 import example.healthapp.server.ApiServer;
 import example.healthapp.server.ServerState;
@@ -93,5 +106,60 @@ public final class AppDriver {
         } while (intent.getComponent() == null);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup();
+    }
+
+    /** Main as a later run opens it (no first-run pages), on its Mine tab: the tab's page, once shown. */
+    public static View openMine() {
+        KVUtil.instance.putBoolean("IS_FIRST_INSTALL", false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(3).select();
+        Fragment tabs = main.getSupportFragmentManager().findFragmentById(R.id.content);
+        View[] mine = new View[1];
+        idleUntil(() -> {
+            for (Fragment tab : tabs.getChildFragmentManager().getFragments()) {
+                if (tab instanceof ProfileFragment) mine[0] = tab.getView();
+            }
+            return mine[0] != null;
+        });
+        return mine[0];
+    }
+
+    /** The items of a screen's list. */
+    public static List<?> shown(Activity screen, int list) {
+        RecyclerView view = screen.findViewById(list);
+        return ((BaseQuickAdapter<?, ?>) view.getAdapter()).getData();
+    }
+
+    /** Taps the list row that shows this text. */
+    public static void clickRow(Activity screen, String text) {
+        rowOf(findText(screen.getWindow().getDecorView(), text)).performClick();
+    }
+
+    /** The web page the app opened next (past system dialogs). */
+    public static String openedPage() {
+        Intent intent;
+        do {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (intent.getComponent() == null);
+        assertEquals(H5Activity.class.getName(), intent.getComponent().getClassName());
+        return intent.getStringExtra("url");
+    }
+
+    /** The list row a view is in. */
+    public static View rowOf(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        return view;
+    }
+
+    /** The shown text view with this text, or null. */
+    public static View findText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

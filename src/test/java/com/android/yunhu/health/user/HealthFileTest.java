@@ -1,11 +1,15 @@
 package com.android.yunhu.health.user;
 
+import static com.android.yunhu.health.user.AppDriver.clickRow;
+import static com.android.yunhu.health.user.AppDriver.findText;
+import static com.android.yunhu.health.user.AppDriver.openedPage;
+import static com.android.yunhu.health.user.AppDriver.rowOf;
+import static com.android.yunhu.health.user.AppDriver.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -15,10 +19,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.android.solvovan.health.module.core.manager.AppServiceManager;
-import com.android.solvovan.health.user.module.h5.view.H5Activity;
 import com.android.yunhu.health.module.core.constant.H5UrlConstant;
 import com.android.yunhu.health.module.core.constant.SPConstant;
 import com.android.yunhu.health.user.module.main.view.MainActivity;
@@ -26,8 +27,6 @@ import com.android.yunhu.health.user.module.profile.view.EditPatientActivity;
 import com.android.yunhu.health.user.module.profile.view.MedicalRecordActivity;
 import com.android.yunhu.health.user.module.profile.view.PatientManageActivity;
 import com.android.yunhu.health.user.module.profile.view.TestReportActivity;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.solvavex.android.arch.lib.base.utils.KVUtil;
 
@@ -38,13 +37,11 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.time.Duration;
 import java.time.LocalDate;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -191,19 +188,10 @@ public class HealthFileTest {
 
     /** Main, then the Mine tab, then the entry with this title that the server's profile templates give. */
     private static <T extends Activity> ActivityController<T> openMineEntry(String title, Class<T> screen) {
-        KVUtil.instance.putBoolean("IS_FIRST_INSTALL", false);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TabLayout tabs = main.findViewById(R.id.tabLayout);
-        tabs.getTabAt(3).select();
-        View root = main.getWindow().getDecorView();
+        View root = AppDriver.openMine();
         AppDriver.idleUntil(() -> findText(root, title) != null);
         rowOf(findText(root, title)).performClick();
         return AppDriver.start(screen);
-    }
-
-    private static List<?> shown(Activity screen, int list) {
-        RecyclerView view = screen.findViewById(list);
-        return ((BaseQuickAdapter<?, ?>) view.getAdapter()).getData();
     }
 
     /** Opens a field's picker, taps the row with this text (null: keeps the one shown) and confirms. */
@@ -234,20 +222,6 @@ public class HealthFileTest {
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 0, 0));
     }
 
-    private static void clickRow(Activity screen, String text) {
-        rowOf(findText(screen.getWindow().getDecorView(), text)).performClick();
-    }
-
-    /** The web page the app opened next (past system dialogs). */
-    private static String openedPage() {
-        Intent intent;
-        do {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (intent.getComponent() == null);
-        assertEquals(H5Activity.class.getName(), intent.getComponent().getClassName());
-        return intent.getStringExtra("url");
-    }
-
     /** A record of the first patient file with an id and a time. */
     private static JsonObject record(String idField, String id, String timeField, String time) {
         JsonObject o = new JsonObject();
@@ -255,22 +229,6 @@ public class HealthFileTest {
         o.addProperty(idField, id);
         o.addProperty(timeField, time);
         return o;
-    }
-
-    private static View rowOf(View view) {
-        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
-        return view;
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static String text(Activity screen, int id) {
