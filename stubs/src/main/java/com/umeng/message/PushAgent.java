@@ -1,13 +1,19 @@
 /* Stand-in for Umeng's PushAgent (push service; needs Umeng's servers). It keeps the settings and the
- * handlers the app gives it. register() answers onFailure, as there is no push server here, so no message
- * arrives and the handlers are never called. onAppStart is a no-op. */
+ * handlers the app gives it, one agent for the running application. register() answers onSuccess with
+ * the device token a test has set, else onFailure, as there is no push server here. A test delivers a
+ * message and clicks its notification as the push service would (deliver, click). onAppStart is a
+ * no-op. */
 package com.umeng.message;
 
 import android.content.Context;
 
+import com.umeng.message.entity.UMessage;
+
 public class PushAgent {
     private static PushAgent instance;
 
+    private final Context context;
+    private volatile String deviceToken;
     private int notificationPlaySound;
     private int notificationPlayLights;
     private int notificationPlayVibrate;
@@ -15,21 +21,49 @@ public class PushAgent {
     private volatile UmengMessageHandler messageHandler;
     private volatile UHandler notificationClickHandler;
 
-    private PushAgent() {
+    private PushAgent(Context context) {
+        this.context = context;
     }
 
     public static synchronized PushAgent getInstance(Context context) {
-        if (instance == null) {
-            instance = new PushAgent();
+        Context application = context.getApplicationContext();
+        if (instance == null || instance.context != application) {
+            instance = new PushAgent(application);
         }
         return instance;
     }
 
     public void register(IUmengRegisterCallback callback) {
-        callback.onFailure("-1", "no push server reachable");
+        if (deviceToken == null) {
+            callback.onFailure("-1", "no push server reachable");
+        } else {
+            callback.onSuccess(deviceToken);
+        }
     }
 
     public void onAppStart() {
+    }
+
+    /** Test hook: the device token the push service gives at registration. */
+    public void setDeviceToken(String token) {
+        deviceToken = token;
+    }
+
+    /** Test hook: a message with this payload arrives and goes to the app's message handler. */
+    public void deliver(String custom) {
+        messageHandler.handleMessage(context, message(custom, false));
+    }
+
+    /** Test hook: the user clicks the notification of a message with this payload. */
+    public void click(String custom) {
+        notificationClickHandler.handleMessage(context, message(custom, true));
+    }
+
+    private static UMessage message(String custom, boolean clicked) {
+        UMessage msg = new UMessage();
+        msg.custom = custom;
+        msg.clickOrDismiss = clicked;
+        return msg;
     }
 
     public int getNotificationPlaySound() {

@@ -1,6 +1,6 @@
-/* Stand-in for Umeng push's UmengMessageHandler: called when a message arrives. The SDK's own handling
- * shows the notification; here there is no push server, so no message arrives and the default handling
- * does nothing. */
+/* Stand-in for Umeng push's UmengMessageHandler: called when a message arrives (here, when a test
+ * delivers one through PushAgent). The SDK's own handling shows the notification; here it does
+ * nothing. */
 package com.umeng.message;
 
 import android.content.Context;
