@@ -74,10 +74,6 @@ final class MessageApi {
             bean.put("link", m.link == null ? "" : m.link);
             bean.put("detail_id", m.detail_id);
             bean.put("status", m.status);
-            bean.put("icon", "");
-            bean.put("shop_id", "");
-            bean.put("act_begin", "");
-            bean.put("act_finish", "");
             bean.put("create_time", String.valueOf(ServerState.parseTime(m.created_at)));
             list.add(bean);
         }
@@ -93,10 +89,9 @@ final class MessageApi {
         long unread = 0;
         for (ServerState.ChatSession c : s.chat_sessions) {
             if (c.user_id != user.id) continue;
+            unread += unread(c);
             for (ServerState.ChatText t : c.texts) {
-                if (!t.from.equals(c.doctorUid())) continue;
-                if (t.read_status == 0) unread++;
-                if (latest == null || t.id > latest.id) latest = t;
+                if (t.from.equals(c.doctorUid()) && (latest == null || t.id > latest.id)) latest = t;
             }
         }
         if (latest == null) return new LinkedHashMap<>();
@@ -192,6 +187,13 @@ final class MessageApi {
         return c;
     }
 
+    /** The doctor's texts in a session that the user has not seen. */
+    private static long unread(ServerState.ChatSession c) {
+        long n = 0;
+        for (ServerState.ChatText t : c.texts) if (t.from.equals(c.doctorUid()) && t.read_status == 0) n++;
+        return n;
+    }
+
     private static long lastId(ServerState.ChatSession c) {
         return c.texts.isEmpty() ? 0 : c.texts.get(c.texts.size() - 1).id;
     }
@@ -206,14 +208,12 @@ final class MessageApi {
             patient.put("patient_name", p.name);
             patient.put("head_url", user.head_url);
         }
-        long unread = 0;
-        for (ServerState.ChatText t : c.texts) if (t.from.equals(c.doctorUid()) && t.read_status == 0) unread++;
         ServerState.ChatText last = c.texts.isEmpty() ? null : c.texts.get(c.texts.size() - 1);
         Map<String, Object> bean = new LinkedHashMap<>();
         bean.put("session_id", String.valueOf(c.session_id));
         bean.put("last_message", last == null ? null : content(last));
         bean.put("last_message_time", last == null ? null : last.created_at);
-        bean.put("unread_number", unread);
+        bean.put("unread_number", unread(c));
         bean.put("patient", patient);
         bean.put("doctor", c.doctor);
         bean.put("redirect_type", c.redirect_type);

@@ -59,7 +59,7 @@ public class MessageTest {
 
     @Test
     public void unreadCountsShowOnMineAndInTheCentreAndClearOnceTheSnapshotsAreRead() {
-        SPConstant.LiveData.Companion.getMESSAGE_CHANGE_FOR_JAVA().setValue(false);
+        SPConstant.LiveData.Companion.getMESSAGE_CHANGE_FOR_JAVA().setValue(false); // not an earlier test's
         app.logIn(OWNER);
         View mine = AppDriver.openMine();
         View dot = mine.findViewById(R.id.msgRedPointView);
