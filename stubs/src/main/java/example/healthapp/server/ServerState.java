@@ -423,7 +423,7 @@ public class ServerState {
     }
 
     /** Adds a text to a session: one the user sends, or a doctor's reply (a test adds it here). */
-    public synchronized ChatText addChatText(ChatSession session, String from, String content) {
+    public synchronized void addChatText(ChatSession session, String from, String content) {
         long id = 0;
         for (ChatSession c : chat_sessions) for (ChatText t : c.texts) id = Math.max(id, t.id);
         ChatText text = new ChatText();
@@ -432,7 +432,6 @@ public class ServerState {
         text.content = content;
         text.created_at = timeText(now());
         session.texts.add(text);
-        return text;
     }
 
     public synchronized App app(String appKey) {
