@@ -69,7 +69,11 @@ final class LoginApi {
 
     /** AuthBean of a new token for the user. */
     static Map<String, Object> auth(ServerState s, ServerState.User user) {
-        ServerState.Session session = s.issueToken(user);
+        return userBean(s.issueToken(user), user);
+    }
+
+    /** The user with a token of theirs, as AuthBean (a login) and UserBean (user_info/v1/info) carry them. */
+    static Map<String, Object> userBean(ServerState.Session session, ServerState.User user) {
         Map<String, Object> bean = new LinkedHashMap<>();
         bean.put("token", session.token);
         bean.put("salt", session.salt);
@@ -78,6 +82,7 @@ final class LoginApi {
         bean.put("mobile", user.mobile);
         bean.put("expiry_time", session.expiry_time);
         bean.put("is_set_password", user.password == null ? 0 : 1);
+        bean.put("is_bind_wechat", user.is_bind_wechat);
         return bean;
     }
 

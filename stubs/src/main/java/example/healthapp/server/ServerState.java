@@ -20,6 +20,7 @@ import java.security.SecureRandom;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -48,6 +49,8 @@ public class ServerState {
         public int article_page_size = 10;
         /** Link of a merchant's page; "{account}" is replaced with the merchant's account. */
         public String merchant_link = "";
+        /** Address the uploaded files are served under (UploadFileBean.domain). */
+        public String file_domain = "http://img.health-app.example/";
     }
 
     /** A client the server accepts: requests carry app_key and are signed with its secret. */
@@ -236,6 +239,8 @@ public class ServerState {
     public List<App> apps = new ArrayList<>();
     public List<User> users = new ArrayList<>();
     public List<WechatAccount> wechat_accounts = new ArrayList<>();
+    /** Files the server serves (avatars, uploads): the content in Base64, by the file's address. */
+    public Map<String, String> files = new LinkedHashMap<>();
     public List<Patient> patients = new ArrayList<>();
     public List<Message> messages = new ArrayList<>();
     public List<Advert> splash_adverts = new ArrayList<>();
@@ -411,6 +416,22 @@ public class ServerState {
     public synchronized WechatAccount wechatAccount(String wechatId) {
         for (WechatAccount a : wechat_accounts) if (a.wechat_id != null && a.wechat_id.equals(wechatId)) return a;
         return null;
+    }
+
+    // ---- files ----------------------------------------------------------------------------------
+
+    /** Keeps an uploaded file under a new name in file_domain; returns the name (the address less the domain). */
+    public synchronized String storeFile(String filename, byte[] content) {
+        int dot = filename == null ? -1 : filename.lastIndexOf('.');
+        String name = "upload/" + hex(8) + (dot < 0 ? "" : filename.substring(dot));
+        files.put(settings.file_domain + name, Base64.getEncoder().encodeToString(content));
+        return name;
+    }
+
+    /** The content of the file served at this address, or null. */
+    public synchronized byte[] file(String address) {
+        String content = files.get(address);
+        return content == null ? null : Base64.getDecoder().decode(content);
     }
 
     // ---- lookups --------------------------------------------------------------------------------
