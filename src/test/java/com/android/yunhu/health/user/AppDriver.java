@@ -8,11 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.function.BooleanSupplier;
 
 import com.android.solvovan.health.module.core.bean.UserBean;
 import com.android.solvovan.health.module.core.manager.AppServiceManager;
+import com.android.solvovan.health.user.module.h5.view.H5Activity;
 
 import example.healthapp.server.ApiServer;
 import example.healthapp.server.ServerState;
@@ -93,5 +99,33 @@ public final class AppDriver {
         } while (intent.getComponent() == null);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup();
+    }
+
+    /** The web page the app opened next (past system dialogs). */
+    public static String openedPage() {
+        Intent intent;
+        do {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (intent.getComponent() == null);
+        assertEquals(H5Activity.class.getName(), intent.getComponent().getClassName());
+        return intent.getStringExtra("url");
+    }
+
+    /** The shown text view with this text in a view's tree, or null. */
+    public static View findText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The list row (a RecyclerView's child) that holds a view. */
+    public static View rowOf(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        return view;
     }
 }

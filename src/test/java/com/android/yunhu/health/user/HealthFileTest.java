@@ -1,11 +1,13 @@
 package com.android.yunhu.health.user;
 
+import static com.android.yunhu.health.user.AppDriver.findText;
+import static com.android.yunhu.health.user.AppDriver.openedPage;
+import static com.android.yunhu.health.user.AppDriver.rowOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -18,7 +20,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.solvovan.health.module.core.manager.AppServiceManager;
-import com.android.solvovan.health.user.module.h5.view.H5Activity;
 import com.android.yunhu.health.module.core.constant.H5UrlConstant;
 import com.android.yunhu.health.module.core.constant.SPConstant;
 import com.android.yunhu.health.user.module.main.view.MainActivity;
@@ -44,7 +45,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -238,16 +238,6 @@ public class HealthFileTest {
         rowOf(findText(screen.getWindow().getDecorView(), text)).performClick();
     }
 
-    /** The web page the app opened next (past system dialogs). */
-    private static String openedPage() {
-        Intent intent;
-        do {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (intent.getComponent() == null);
-        assertEquals(H5Activity.class.getName(), intent.getComponent().getClassName());
-        return intent.getStringExtra("url");
-    }
-
     /** A record of the first patient file with an id and a time. */
     private static JsonObject record(String idField, String id, String timeField, String time) {
         JsonObject o = new JsonObject();
@@ -255,22 +245,6 @@ public class HealthFileTest {
         o.addProperty(idField, id);
         o.addProperty(timeField, time);
         return o;
-    }
-
-    private static View rowOf(View view) {
-        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
-        return view;
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static String text(Activity screen, int id) {
