@@ -422,7 +422,7 @@ public class ServerState {
 
     /** Keeps an uploaded file under a new name in file_domain; returns the name (the address less the domain). */
     public synchronized String storeFile(String filename, byte[] content) {
-        int dot = filename == null ? -1 : filename.lastIndexOf('.');
+        int dot = filename.lastIndexOf('.');
         String name = "upload/" + hex(8) + (dot < 0 ? "" : filename.substring(dot));
         files.put(settings.file_domain + name, Base64.getEncoder().encodeToString(content));
         return name;
