@@ -213,6 +213,71 @@ public class ServerState {
         }
     }
 
+    /**
+     * A doctor and the hospital (merchant id) they work at. The search answers with the app's
+     * DoctorBean names (name as real_mame, avatar as head_image, sex as doctor_sex).
+     */
+    public static class Doctor {
+        public long id;
+        /** The doctor's own user account. */
+        public long yh_user_id;
+        public String name;
+        public String sex;
+        public String avatar;
+        public String title;
+        public String department;
+        /** What the doctor is good at. */
+        public String good;
+        public long popular;
+        public long hospital_code;
+        public String hospital_name;
+        public String province_code;
+        public String city_code;
+        public String area_code;
+    }
+
+    /** A mall item (SPU); field names are those of the app's GoodsBean, prices in cents. */
+    public static class Goods {
+        public String id;
+        public String code;
+        public String account;
+        public String name;
+        public String description;
+        public String pic_url;
+        public String category_id;
+        public double price;
+        public Double min_vip_price;
+        public String price_str;
+        /** 1 approved. */
+        public short audit_status;
+        /** 1 on sale. */
+        public short status;
+        public long type;
+        public String link;
+        public JsonArray item_market_activity_list;
+        public long stock;
+        public long sales_num;
+    }
+
+    /** A hot search tag (the app's HotTagBean). */
+    public static class HotTag {
+        public String id;
+        public String content;
+        public short platform_type = 1;
+        public String recommend_link;
+        public List<Long> relation_category_list;
+        /** 0 searches the content; otherwise the tag opens recommend_link. */
+        public int relation_type;
+        public long version_number;
+    }
+
+    /** A hot city of the city picker: the code of a city in the region tree. */
+    public static class HotRegion {
+        public String id;
+        public String code;
+        public long version_number;
+    }
+
     public static class Home {
         public String back_image;
         /** operation_template/v2/tabs: the first screen's templates. */
@@ -241,6 +306,10 @@ public class ServerState {
     public List<Region> regions = new ArrayList<>();
     public List<Category> categories = new ArrayList<>();
     public List<Merchant> merchants = new ArrayList<>();
+    public List<Doctor> doctors = new ArrayList<>();
+    public List<Goods> goods = new ArrayList<>();
+    public List<HotTag> hot_tags = new ArrayList<>();
+    public List<HotRegion> hot_regions = new ArrayList<>();
 
     /** Tokens issued, by token. */
     public transient Map<String, Session> sessions = new LinkedHashMap<>();
