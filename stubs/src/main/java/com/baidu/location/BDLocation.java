@@ -1,6 +1,7 @@
 /* Stand-in for Baidu location's BDLocation (a location fix from the Baidu location device/service, which is
- * not on this host). The stand-in LocationClient only ever delivers a "no fix" result (locType
- * TypeCriteriaException), so a BDLocation has a location type and no coordinates or address. */
+ * not on this host). A "no fix" result (locType TypeCriteriaException) has no coordinates or address;
+ * a fix that a test gives (LocationClient.setLocation) carries the coordinates, city and area code it
+ * sets. */
 package com.baidu.location;
 
 public class BDLocation {
@@ -8,13 +9,25 @@ public class BDLocation {
     public static final int TypeCriteriaException = 62;
 
     private int locType;
+    private double latitude;
+    private double longitude;
+    private String city;
+    private String adCode;
 
     public double getLatitude() {
-        return 0;
+        return latitude;
+    }
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
     }
 
     public double getLongitude() {
-        return 0;
+        return longitude;
+    }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
     }
 
     public float getRadius() {
@@ -42,7 +55,11 @@ public class BDLocation {
     }
 
     public String getCity() {
-        return null;
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
     }
 
     public String getCityCode() {
@@ -50,7 +67,11 @@ public class BDLocation {
     }
 
     public String getAdCode() {
-        return null;
+        return adCode;
+    }
+
+    public void setAdCode(String adCode) {
+        this.adCode = adCode;
     }
 
     public String getStreet() {

@@ -1,7 +1,8 @@
 /* Stand-in for Baidu location's LocationClient (a location device and service, not on this host).
  * start(), restart() and requestLocation() (while started) each deliver one fix to the registered
- * listeners, on the main thread as the SDK does: a "no fix" result (locType TypeCriteriaException, no
- * coordinates or address), which is what the SDK reports when it can't locate. */
+ * listeners, on the main thread as the SDK does: the location a test gives with setLocation, else a
+ * "no fix" result (locType TypeCriteriaException, no coordinates or address), which is what the SDK
+ * reports when it can't locate. */
 package com.baidu.location;
 
 import android.content.Context;
@@ -12,8 +13,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class LocationClient {
+    private static volatile BDLocation givenLocation;
+
     private final List<BDAbstractLocationListener> listeners = new ArrayList<>();
     private boolean started;
+
+    /** Test hook: the location every client delivers from now on; null for no fix. */
+    public static void setLocation(BDLocation location) {
+        givenLocation = location;
+    }
 
     public LocationClient(Context context) {
     }
@@ -66,8 +74,9 @@ public class LocationClient {
     }
 
     private void deliver() {
-        final BDLocation fix = new BDLocation();
-        fix.setLocType(BDLocation.TypeCriteriaException);
+        BDLocation given = givenLocation;
+        final BDLocation fix = given != null ? given : new BDLocation();
+        if (given == null) fix.setLocType(BDLocation.TypeCriteriaException);
         new Handler(Looper.getMainLooper()).post(() -> {
             List<BDAbstractLocationListener> now;
             synchronized (LocationClient.this) {
