@@ -1,12 +1,14 @@
 package com.android.yunhu.health.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -28,6 +30,7 @@ import com.android.solvovan.health.user.module.search.view.SearchMultiResultActi
 import com.android.solvovan.health.user.module.search.widget.GoodsFilterDialog;
 import com.android.yunhu.health.module.core.widget.YHLocationView;
 import com.android.yunhu.health.user.module.discover.view.DiscoverFragment;
+import com.android.yunhu.health.user.module.h5.view.H5Fragment;
 import com.android.yunhu.health.user.module.home.view.HomeFragment;
 import com.android.yunhu.health.user.module.location.view.SelectCityActivity;
 import com.android.yunhu.health.user.module.location.view.SelectProvinceActivity;
@@ -54,16 +57,23 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The Discover tab (J9), search (J10) and choosing the city (J5), from Main's tabs. */
+/**
+ * The Discover tab (J9), search (J10) and choosing the city (J5), from Main's tabs. A location in
+ * another city is posted to the app's static LOCATION_SWITCH_CITY and stays there for later tests,
+ * so the test of the switch prompt runs before the re-locate test (name order).
+ */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class SearchTest {
     private final AppDriver app = new AppDriver();
 
@@ -179,9 +189,14 @@ public class SearchTest {
     }
 
     @Test
-    public void goodsFilterKeepsWhatIsInStockAndInThePriceRange() {
-        SearchMultiResultActivity results = searchFor(searchFromHome(openMain()), "推拿", SearchMultiResultActivity.class);
+    public void aSearchFromTheMallListsGoodsOnlyAndItsFilterKeepsWhatIsInStockAndInThePriceRange() {
+        tab(openMain(), 1, H5Fragment.class).getView().findViewById(R.id.tvSearch).performClick();
+        SearchActivity search = AppDriver.follow(SearchActivity.class);
+        assertEquals("搜索商品", ((EditText) search.findViewById(R.id.etSearch)).getHint().toString());
+        SearchMultiResultActivity results = searchFor(search, "推拿", SearchMultiResultActivity.class);
         View page = results.getWindow().getDecorView();
+        assertFalse(results.findViewById(R.id.llTabGroup).isShown());
+        assertEquals(Arrays.asList("推拿理疗单次体验", "小儿推拿油 50ml"), shown(page, R.id.rcvGood));
 
         results.findViewById(R.id.rlFilter).performClick();
         GoodsFilterDialog filter = (GoodsFilterDialog) ShadowDialog.getLatestDialog();
@@ -267,6 +282,19 @@ public class SearchTest {
         click(cities.findViewById(R.id.rcvCity), "宁波市");
         assertTrue(cities.isFinishing());
         assertTrue(provinces.isFinishing());
+        assertCity(main, "宁波市", "330200", "鄞州百姓大药房", "宁波天一中医门诊部");
+    }
+
+    @Test
+    public void aLocationInAnotherCityOffersToSwitchToIt() {
+        LocationClient.setLocation(fix("330203", "宁波市", 29.8722, 121.5401));
+        MainActivity main = openMain();
+        View prompt = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (findOrNull(d.getWindow().getDecorView(), "定位到您当前在宁波市，是否切换到该城市？") != null) prompt = d.getWindow().getDecorView();
+        }
+        assertNotNull("no prompt to switch the city", prompt);
+        prompt.findViewById(R.id.sure).performClick();
         assertCity(main, "宁波市", "330200", "鄞州百姓大药房", "宁波天一中医门诊部");
     }
 
