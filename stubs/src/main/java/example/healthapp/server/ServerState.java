@@ -263,9 +263,8 @@ public class ServerState {
     public static class HotTag {
         public String id;
         public String content;
-        public short platform_type = 1;
+        public short platform_type;
         public String recommend_link;
-        public List<Long> relation_category_list;
         /** 0 searches the content; otherwise the tag opens recommend_link. */
         public int relation_type;
         public long version_number;

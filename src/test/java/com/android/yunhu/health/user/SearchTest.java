@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -25,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.solvovan.health.module.core.bean.MerChantBean;
 import com.android.solvovan.health.module.core.network.interceptor.NetParamConstant;
+import com.android.solvovan.health.user.module.h5.view.H5Activity;
 import com.android.solvovan.health.user.module.search.bean.GoodsBean;
 import com.android.solvovan.health.user.module.search.view.SearchMultiResultActivity;
 import com.android.solvovan.health.user.module.search.widget.GoodsFilterDialog;
@@ -248,9 +248,10 @@ public class SearchTest {
         EditText word = search.findViewById(R.id.etSearch);
         assertEquals("搜索医院、诊所", word.getHint().toString());
 
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("请输入关键词", ShadowToast.getTextOfLatestToast());
-        assertNull(nextScreen());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
 
         SearchHospitalResultActivity results = searchFor(search, "口腔", SearchHospitalResultActivity.class);
         assertEquals(Arrays.asList("滨江微笑口腔门诊"), shown(results.getWindow().getDecorView(), R.id.listSearchResult));
@@ -468,22 +469,9 @@ public class SearchTest {
         app.settle();
     }
 
-    /** The next screen the app started (system dialogs skipped), or null. */
-    private static Intent nextScreen() {
-        idle();
-        Intent intent;
-        do {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (intent != null && intent.getComponent() == null);
-        return intent;
-    }
-
     /** The address of the web page the app opened last. */
     private static String openedUrl() {
-        Intent intent = nextScreen();
-        assertNotNull("no page was opened", intent);
-        assertEquals("com.android.solvovan.health.user.module.h5.view.H5Activity", intent.getComponent().getClassName());
-        return intent.getStringExtra("url");
+        return AppDriver.follow(H5Activity.class).getIntent().getStringExtra("url");
     }
 
     private static List<String> history() {
