@@ -21,13 +21,16 @@ import com.android.yunhu.health.user.module.login.model.source.remote.ILoginRemo
 import com.android.yunhu.health.user.module.login.view.VerifyPhoneFragment
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 
 /**
  * 微信回调页：WeChat opens it ("<package>.wxapi.WXEntryActivity") with its answer to a sign-in sent by
  * WechatUtil.wxLogin. A signed-in user binds the WeChat account; otherwise the code logs in the account
- * it is bound to, or an unbound one goes on to bind a phone number ("/login/verifyphone").
+ * it is bound to, or an unbound one goes on to bind a phone number ("/login/verifyphone"). It also gets the
+ * answer of the pay mini program (WechatUtil.wechatMiniProgram), which the paying H5 page hears of through
+ * WX_PAY_STATUS: 2 paid, 3 not.
  */
 class WXEntryActivity : Activity(), IWXAPIEventHandler {
 
@@ -42,7 +45,10 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
     }
 
     override fun onResp(resp: BaseResp) {
-        if (resp !is SendAuth.Resp || resp.errCode != BaseResp.ErrCode.ERR_OK) {
+        if (resp is WXLaunchMiniProgram.Resp) {
+            SPConstant.LiveData.WX_PAY_STATUS.value = if (resp.errCode == BaseResp.ErrCode.ERR_OK) 2 else 3
+            finish()
+        } else if (resp !is SendAuth.Resp || resp.errCode != BaseResp.ErrCode.ERR_OK) {
             finish()
         } else if (AppServiceManager.getInstance().userService.isLogin()) {
             bindWechat(resp.code)
