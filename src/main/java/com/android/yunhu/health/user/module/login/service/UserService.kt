@@ -56,6 +56,7 @@ class UserService : IUserService {
 
         // Setting the LiveData value must happen on the main thread.
         SPConstant.LiveData.MESSAGE_LOGIN_STATUS_CHANGED.value = true
+        SPConstant.LiveData.H5_MESSAGE_LOGIN_STATUS_CHANGED.value = true
     }
 
     override fun logout() {
