@@ -1,6 +1,6 @@
 /* Stand-in for WeChat OpenSDK's WXMediaMessage (WeChat share; needs the WeChat app): a shared message with
- * its texts. Nothing sends it anywhere, so the media object and thumbnail it is given are not kept
- * (setThumbImage is a no-op). */
+ * its texts and what it shares (a web page, ...). Nothing sends it anywhere, so the thumbnail it is given
+ * is not kept (setThumbImage is a no-op). */
 package com.tencent.mm.opensdk.modelmsg;
 
 import android.graphics.Bitmap;
@@ -10,10 +10,12 @@ public final class WXMediaMessage {
     public interface IMediaObject {
     }
 
+    public IMediaObject mediaObject;
     public String title;
     public String description;
 
     public WXMediaMessage(IMediaObject mediaObject) {
+        this.mediaObject = mediaObject;
     }
 
     public final void setThumbImage(Bitmap bitmap) {
