@@ -112,6 +112,15 @@ public class ServerState {
         public String created_at;
     }
 
+    /** Something a user collected from a web page: a doctor, clinic, ... (collection_type) by its id. */
+    public static class Collection {
+        public long id;
+        public long user_id;
+        public String collection_item_id;
+        public long collection_type;
+        public String created_at;
+    }
+
     public static class Message {
         public long id;
         public long user_id;
@@ -238,6 +247,7 @@ public class ServerState {
     public List<WechatAccount> wechat_accounts = new ArrayList<>();
     public List<Patient> patients = new ArrayList<>();
     public List<Message> messages = new ArrayList<>();
+    public List<Collection> collections = new ArrayList<>();
     public List<Advert> splash_adverts = new ArrayList<>();
     public JsonArray bottom_tabs = new JsonArray();
     public List<VersionRecord> app_versions = new ArrayList<>();
