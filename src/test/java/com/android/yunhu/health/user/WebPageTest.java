@@ -157,10 +157,10 @@ public class WebPageTest {
 
         WXAPIFactory.paysForTest(true);
         page.call("h5Pay", appPay);
-        AppDriver.idleUntil(AppDriver.follow(WXPayEntryActivity.class)::isFinishing);
+        assertTrue(AppDriver.follow(WXPayEntryActivity.class).isFinishing());
         page.next("shopRef");
         page.call("h5Pay", miniProgram);
-        AppDriver.idleUntil(AppDriver.follow(WXEntryActivity.class)::isFinishing);
+        assertTrue(AppDriver.follow(WXEntryActivity.class).isFinishing());
         page.next("shopRef");
     }
 
@@ -506,7 +506,7 @@ public class WebPageTest {
         /** The page calls a bridge handler: {"function": name, "parameters": {...}}. */
         void call(String function, String parameters) {
             String data = "{\"function\":\"" + function + "\",\"parameters\":" + parameters + "}";
-            String queue = "[{\"handlerName\":\"" + function + "\",\"data\":" + JSONObject.quote(data) + ",\"callbackId\":\"cb_1\"}]";
+            String queue = "[{\"handlerName\":\"" + function + "\",\"data\":" + JSONObject.quote(data) + "}]";
             client().shouldOverrideUrlLoading(web, "yy://return/_fetchQueue/" + URLEncoder.encode(queue, StandardCharsets.UTF_8));
             shadowOf(Looper.getMainLooper()).idle();
         }
