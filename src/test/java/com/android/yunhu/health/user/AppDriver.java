@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -30,6 +31,7 @@ import com.solvavex.android.arch.lib.base.utils.KVUtil;
 import example.healthapp.server.ApiServer;
 import example.healthapp.server.ServerState;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -37,10 +39,13 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * Drives the app under Robolectric as a person would: the stand-in API server answers its requests
  * (reached through the JVM proxy setting), and a screen the app starts is created and shown the way
- * the system would do it.
+ * the system would do it. As a test's rule it closes, after the test, the screens the test opened and
+ * lets the requests they made end: the app's objects live on from test to test in one process, and
+ * a screen left open would take the next test's events, or an answer in the next test's set-up.
  */
-public final class AppDriver {
+public final class AppDriver extends ExternalResource {
     private static final ApiServer SERVER = new ApiServer();
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
     public final ApiServer server = SERVER;
 
     /** One server for the whole run, so requests still under way from a finished test reach it too. */
@@ -48,6 +53,13 @@ public final class AppDriver {
         server.start();
         server.useAsProxy();
         server.reset();
+    }
+
+    @Override
+    protected void after() {
+        for (int i = OPENED.size() - 1; i >= 0; i--) OPENED.get(i).close();
+        OPENED.clear();
+        settle();
     }
 
     /**
@@ -105,13 +117,24 @@ public final class AppDriver {
             assertNotNull("no screen was started", intent);
         } while (intent.getComponent() == null);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup();
+        return launch(screen, intent);
+    }
+
+    /** Opens a screen as the system does (the launcher's, a link's): created, started and resumed. */
+    public static <T extends Activity> ActivityController<T> launch(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
+        OPENED.add(controller);
+        return controller.setup();
+    }
+
+    public static <T extends Activity> ActivityController<T> launch(Class<T> screen) {
+        return launch(screen, null);
     }
 
     /** Main as a later run opens it (no first-run pages), on its Mine tab: the tab's page, once shown. */
     public static View openMine() {
         KVUtil.instance.putBoolean("IS_FIRST_INSTALL", false);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = launch(MainActivity.class).get();
         ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(3).select();
         Fragment tabs = main.getSupportFragmentManager().findFragmentById(R.id.content);
         View[] mine = new View[1];

@@ -38,9 +38,9 @@ import java.security.MessageDigest;
 import java.time.Duration;
 import java.time.LocalDate;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -54,7 +54,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class HealthFileTest {
     private static final String OWNER = "13800138000";
-    private final AppDriver app = new AppDriver();
+    @Rule
+    public final AppDriver app = new AppDriver();
 
     @Test
     public void addsAPatientWithThePickersOnceTheNameAndTheSmsCodeAreRight() {
@@ -131,7 +132,7 @@ public class HealthFileTest {
     public void leavingTheForcedPatientFileAfterALoginLogsOutAndReturnsToMain() {
         app.logIn("13900139000");
         KVUtil.instance.putBoolean("IS_FIRST_INSTALL", false);
-        Robolectric.buildActivity(MainActivity.class).setup();
+        AppDriver.launch(MainActivity.class);
         SPConstant.LiveData.Companion.getCHECK_BING_EMR().setValue(null);
         AppDriver.idleUntil(() -> !app.server.calls("user/check_emr").isEmpty());
 

@@ -40,16 +40,17 @@ import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** Main's home tab: the server's templates, the cached page, refresh, tile links, top bar, city (J4). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
-    private final AppDriver app = new AppDriver();
+    @Rule
+    public final AppDriver app = new AppDriver();
 
     @Test
     public void everyTemplateKindShowsFromTheServer() {
@@ -170,7 +171,7 @@ public class HomeTest {
     private View openHome() {
         KVUtil.instance.putBoolean("IS_FIRST_INSTALL", false);
         forgetStartedScreens();
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        AppDriver.launch(SplashActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)); // an advert cached at a start before counts down
         MainActivity main = AppDriver.follow(MainActivity.class);
         app.settle();

@@ -37,9 +37,9 @@ import example.healthapp.server.ServerState;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -55,7 +55,8 @@ public class LoginTest {
     /** The MD5 of "Abc12345", the new password the tests set. */
     private static final String NEW_PASSWORD_MD5 = "1a64a010767f0725fb52111b0a9e9f84";
 
-    private final AppDriver app = new AppDriver();
+    @Rule
+    public final AppDriver app = new AppDriver();
     private final IUserService userService = AppServiceManager.Companion.getInstance().getUserService();
 
     @After
@@ -238,7 +239,7 @@ public class LoginTest {
 
     private static MainActivity openMain() {
         KVUtil.instance.putBoolean("IS_FIRST_INSTALL", false);
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        AppDriver.launch(SplashActivity.class);
         return AppDriver.follow(MainActivity.class);
     }
 

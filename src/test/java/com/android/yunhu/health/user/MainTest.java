@@ -53,9 +53,9 @@ import java.util.List;
 import java.util.function.Predicate;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -71,7 +71,8 @@ import org.robolectric.shadows.ShadowWebView;
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
     private static final String NEW_APK = "http://download.health-app.example/android/health-user-1.0.1.apk";
-    private final AppDriver app = new AppDriver();
+    @Rule
+    public final AppDriver app = new AppDriver();
     private final List<ActivityController<MainActivity>> mains = new ArrayList<>();
 
     @Test
@@ -245,15 +246,9 @@ public class MainTest {
         assertEquals("上海市", KVUtil.instance.getString("city_name", ""));
     }
 
-    /**
-     * Answers still under way, a Main left open (its tabs would take a later test's events), the
-     * city and the last fix are process-wide: a later test gets none of them and starts in the
-     * default city.
-     */
+    /** The city and the last fix are process-wide: a later test gets neither and starts in the default city. */
     @After
-    public void closeMainAndForgetTheCity() throws Exception {
-        app.settle();
-        closeMains();
+    public void forgetTheCity() throws Exception {
         NetParamConstant.Companion.setCityCode("");
         NetParamConstant.Companion.setProvinceCode("");
         LiveData<BDLocation> fix = SPConstant.LiveData.Companion.getLOCATION_SWITCH_CITY();
@@ -265,7 +260,7 @@ public class MainTest {
     private MainActivity openMain() {
         closeMains(); // the person left the app before starting it again
         KVUtil.instance.putBoolean("IS_FIRST_INSTALL", false);
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        AppDriver.launch(SplashActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)); // the advert an earlier start cached counts down
         ActivityController<MainActivity> main = AppDriver.start(MainActivity.class);
         mains.add(main);

@@ -39,9 +39,9 @@ import example.healthapp.server.ServerState;
 
 import java.time.Duration;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -55,7 +55,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
     private static final String OWNER = "13800138000";
-    private final AppDriver app = new AppDriver();
+    @Rule
+    public final AppDriver app = new AppDriver();
 
     @Test
     public void unreadCountsShowOnMineAndInTheCentreAndClearOnceTheSnapshotsAreRead() {
@@ -204,7 +205,7 @@ public class MessageTest {
     /** Starts Main as a later run does; hands back the push agent once Main has set up push. */
     private static PushAgent startMainWithPush() {
         KVUtil.instance.putBoolean("IS_FIRST_INSTALL", false);
-        Robolectric.buildActivity(MainActivity.class).setup();
+        AppDriver.launch(MainActivity.class);
         PushAgent push = PushAgent.getInstance(RuntimeEnvironment.getApplication());
         AppDriver.idleUntil(() -> push.getNotificationClickHandler() != null);
         return push;

@@ -40,9 +40,9 @@ import java.io.File;
 import java.nio.file.Files;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -59,7 +59,8 @@ public class ProfileTest {
     private static final String PICTURE =
             "iVBORw0KGgoAAAANSUhEUgAAABAAAAAQCAIAAACQkWg2AAAAFklEQVR42mN40WVDEmIY1TCqYfhqAABFra4QpRdc2gAAAABJRU5ErkJggg==";
 
-    private final AppDriver app = new AppDriver();
+    @Rule
+    public final AppDriver app = new AppDriver();
     private final IUserService userService = AppServiceManager.Companion.getInstance().getUserService();
 
     @After
@@ -145,17 +146,16 @@ public class ProfileTest {
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         screen.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         Intent crop = screen.getNextStartedActivityForResult().intent;
-        ShadowActivity cropScreen = shadowOf(Robolectric.buildActivity(UCropActivity.class, crop).setup().get());
+        ShadowActivity cropScreen = shadowOf(AppDriver.launch(UCropActivity.class, crop).get());
         screen.receiveResult(crop, cropScreen.getResultCode(), cropScreen.getResultIntent());
 
         ServerState.User user = app.server.state().userByMobile(MOBILE);
         AppDriver.idleUntil(() -> user.head_url.contains("/upload/"));
         assertArrayEquals(picture, app.server.state().file(user.head_url));
-        String path = Uri.parse(user.head_url).getPath();
-        AppDriver.idleUntil(() -> !app.server.calls(path).isEmpty()); // shown in the editor
+        AppDriver.idleUntil(() -> !app.server.calls(user.head_url).isEmpty()); // shown in the editor
         forgetPictures();
         main.pause().resume(); // back on Mine
-        AppDriver.idleUntil(() -> app.server.calls(path).size() == 2);
+        AppDriver.idleUntil(() -> app.server.calls(user.head_url).size() == 2);
         assertEquals(user.head_url, userService.getUserInfo().getHead_url());
     }
 
@@ -225,7 +225,7 @@ public class ProfileTest {
 
     private static ActivityController<MainActivity> openMain() {
         KVUtil.instance.putBoolean("IS_FIRST_INSTALL", false);
-        return Robolectric.buildActivity(MainActivity.class).setup();
+        return AppDriver.launch(MainActivity.class);
     }
 
     /** Main's Mine tab; returns its view. */

@@ -24,7 +24,6 @@ import java.io.PrintWriter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,7 +43,7 @@ public class StartApp {
     public void run() throws Exception {
         dir.mkdirs();
         AppDriver app = new AppDriver();
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        AppDriver.launch(SplashActivity.class);
         Dialog privacy = ShadowDialog.getLatestDialog();
         shot("splash-privacy", privacy.getWindow().getDecorView());
         privacy.findViewById(R.id.tvAgree).performClick();

@@ -26,9 +26,9 @@ import com.solvavex.android.arch.lib.base.utils.KVUtil;
 
 import java.time.Duration;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,11 +36,12 @@ import org.robolectric.shadows.ShadowDialog;
 /** The program's start: splash, privacy consent, the guide, and Main with its four tabs (J1-J3). */
 @RunWith(RobolectricTestRunner.class)
 public class StartPathTest {
-    private final AppDriver app = new AppDriver();
+    @Rule
+    public final AppDriver app = new AppDriver();
 
     @Test
     public void firstRunAgreeReadsGuideThenOpensMainWithFourTabs() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = AppDriver.launch(SplashActivity.class).get();
         Dialog privacy = ShadowDialog.getLatestDialog();
         assertTrue(privacy.isShowing());
         privacy.findViewById(R.id.tvAgree).performClick();
@@ -66,7 +67,7 @@ public class StartPathTest {
 
     @Test
     public void refusingThePrivacyPolicyClosesTheApp() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = AppDriver.launch(SplashActivity.class).get();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvDisAgree).performClick();
         assertTrue(splash.isFinishing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -77,7 +78,7 @@ public class StartPathTest {
     public void laterRunWithCachedAdvertCountsDownThenOpensMain() {
         KVUtil.instance.putBoolean("IS_FIRST_INSTALL", false);
         KVUtil.instance.putString("SPLASH_PAGE_AD", "http://img.health-app.example/ad.png");
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = AppDriver.launch(SplashActivity.class).get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         TextView countdown = splash.findViewById(R.id.tvTime);
         assertTrue(countdown.getText().toString().contains("2"));
@@ -90,7 +91,7 @@ public class StartPathTest {
     @Test
     public void laterRunWithoutAdvertOpensMainAtOnce() {
         KVUtil.instance.putBoolean("IS_FIRST_INSTALL", false);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = AppDriver.launch(SplashActivity.class).get();
         assertTrue(splash.isFinishing());
         AppDriver.follow(MainActivity.class);
     }
@@ -99,7 +100,7 @@ public class StartPathTest {
     public void mainStartsTheDeferredServicesOnceItIsCreated() {
         AppServiceManager.Companion.getInstance().setHxService(null);
         KVUtil.instance.putBoolean("IS_FIRST_INSTALL", false);
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        AppDriver.launch(SplashActivity.class);
         AppDriver.follow(MainActivity.class);
         assertTrue(AppServiceManager.Companion.getInstance().getHxService() instanceof ImServerImpl);
     }
@@ -108,7 +109,7 @@ public class StartPathTest {
     public void mainOpensThePageOfAPushClickedWhileTheAppWasInTheBackground() {
         KVUtil.instance.putBoolean("IS_FIRST_INSTALL", false);
         KVUtil.instance.putString("UMESSAGE", "{\"type\":2,\"content\":{\"type\":5,\"redirect_url\":\"\"}}");
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        AppDriver.launch(SplashActivity.class);
         AppDriver.follow(MainActivity.class);
         AppDriver.follow(SearchMultiResultActivity.class);
         assertEquals("", KVUtil.instance.getString("UMESSAGE", ""));

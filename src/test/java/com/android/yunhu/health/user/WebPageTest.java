@@ -56,16 +56,14 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -85,14 +83,12 @@ public class WebPageTest {
             + "\"prepayid\":\"wx2021060210001\",\"noncestr\":\"5K8264ILTKCH16CQ\",\"timestamp\":\"1622600000\","
             + "\"packagestr\":\"Sign=WXPay\",\"sign\":\"C380BEC2BFD727A4B6845133519F3AD6\"}";
 
-    private final AppDriver app = new AppDriver();
-    /** The screens the test opened; closed at its end, as their pages would hear later tests' pay results. */
-    private final List<ActivityController<?>> screens = new ArrayList<>();
+    @Rule
+    public final AppDriver app = new AppDriver();
     private ActivityController<MainActivity> main;
 
     @After
-    public void closeScreensAndUninstallPayApps() {
-        screens.forEach(screen -> screen.pause().stop().destroy());
+    public void uninstallPayApps() {
         WXAPIFactory.installForTest(null, null);
         PayTask.paysForTest(false);
     }
@@ -302,9 +298,7 @@ public class WebPageTest {
                 Uri.parse("healthuser://h5?link=http://h5.health-app.example/mjkc-newMall/index.html#/goodDetail?id=12"));
         assertEquals(H5Activity.class.getName(),
                 RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo.name);
-        ActivityController<H5Activity> screen = Robolectric.buildActivity(H5Activity.class, link).setup();
-        screens.add(screen);
-        H5Activity web = screen.get();
+        H5Activity web = AppDriver.launch(H5Activity.class, link).get();
         Page page = new Page(web.getWebView());
         assertTrue(page.url(), page.url().startsWith(
                 "http://h5.health-app.example/mjkc-newMall/index.html#/goodDetail?id=12&device_type=1&version="));
@@ -392,9 +386,8 @@ public class WebPageTest {
     /** A later start (the guide already read), then Main's mall tab. */
     private H5Fragment openMall() {
         KVUtil.instance.putBoolean("IS_FIRST_INSTALL", false);
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        AppDriver.launch(SplashActivity.class);
         main = AppDriver.start(MainActivity.class);
-        screens.add(main);
         ((TabLayout) main.get().findViewById(R.id.tabLayout)).getTabAt(1).select();
         Fragment tabs = main.get().getSupportFragmentManager().findFragmentById(R.id.content);
         H5Fragment[] mall = new H5Fragment[1];
@@ -411,9 +404,7 @@ public class WebPageTest {
     private ActivityController<H5Activity> openLink(String url) {
         forgetStartedScreens();
         RouterUtil.navigation(url, -1);
-        ActivityController<H5Activity> screen = AppDriver.start(H5Activity.class);
-        screens.add(screen);
-        return screen;
+        return AppDriver.start(H5Activity.class);
     }
 
     private static void forgetStartedScreens() {
