@@ -361,6 +361,8 @@ public class ServerState {
     /** Test reports (TestReportBean fields), each with the emr_id of its patient file. */
     public JsonArray inspection_reports = new JsonArray();
     public List<Doctor> doctors = new ArrayList<>();
+    /** The family doctors each account has bound (doctor ids, by user id). */
+    public Map<Long, Set<Long>> bound_doctors = new LinkedHashMap<>();
     public List<Goods> goods = new ArrayList<>();
     public List<HotTag> hot_tags = new ArrayList<>();
     public List<HotRegion> hot_regions = new ArrayList<>();
