@@ -341,6 +341,31 @@ public class ServerState {
         public JsonArray floors = new JsonArray();
     }
 
+    /** The pay centre: the merchant account it takes payments for, the price of its orders, its two channels. */
+    public static class PayCenter {
+        public String account;
+        public String price;
+        public PayChannel alipay = new PayChannel();
+        public PayChannel wechat = new PayChannel();
+    }
+
+    /** A pay channel: whether the merchant has it open, its app and merchant (partner) ids, the key orders are signed with. */
+    public static class PayChannel {
+        public boolean open;
+        public String app_id;
+        public String partner_id;
+        public String key;
+    }
+
+    /** An order the pay centre opened on a channel ("alipay", "wechat"). */
+    public static class PayOrder {
+        public String out_trade_no;
+        public String channel;
+        public String price;
+        public String prepay_id;
+        public String created_at;
+    }
+
     // ---- data (from the seed, then changed by requests) ----------------------------------------
 
     public Settings settings = new Settings();
@@ -374,6 +399,8 @@ public class ServerState {
     public List<Goods> goods = new ArrayList<>();
     public List<HotTag> hot_tags = new ArrayList<>();
     public List<HotRegion> hot_regions = new ArrayList<>();
+    public PayCenter pay_center = new PayCenter();
+    public List<PayOrder> pay_orders = new ArrayList<>();
 
     /** Tokens issued, by token. */
     public transient Map<String, Session> sessions = new LinkedHashMap<>();
