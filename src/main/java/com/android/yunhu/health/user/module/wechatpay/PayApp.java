@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.android.yunhu.health.module.core.widget.webview.X5WebView;
 import com.solvavex.android.arch.lib.utils.ContextUtil;
 import com.solvavex.utils.log.MPLog;
+import com.tencent.mmkv.MMKV;
 
 public class PayApp extends MultiDexApplication {
     /**
@@ -15,6 +16,8 @@ public class PayApp extends MultiDexApplication {
     @Override public void onCreate() {
         super.onCreate();
         ContextUtil.init(this);
+        // The key-value store (KVUtil) that the request parameters read.
+        MMKV.initialize(this);
         X5WebView.init(this);
         MPLog.init(this);
         ARouter.openLog(); // 开启日志
