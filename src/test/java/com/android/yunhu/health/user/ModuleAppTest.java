@@ -1,0 +1,129 @@
+package com.android.yunhu.health.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alipay.sdk.app.PayTask;
+import com.android.solvovan.health.user.module.qrscan.ScanApp;
+import com.android.yunhu.health.module.core.constant.SPConstant;
+import com.android.yunhu.health.user.module.alipay.view.AliPayActivity;
+import com.android.yunhu.health.user.module.qrscan.view.QRScanActivity;
+import com.android.yunhu.health.user.module.wechatpay.view.WechatPayActivity;
+import com.android.yunhu.health.user.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The pay and scan modules run as their own applications (the module's PayApp or ScanApp instead of
+ * HealthUserApp): the pay test screens ask the pay centre for an order (its https addresses, through
+ * the stand-in server's tunnel) and hand it to Alipay or WeChat (J32).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ModuleAppTest {
+    private static final String ALI_APP_PAY = "/pay-center/pay/v1/ali_app_pay";
+    private static final String WECHAT_APP_PAY = "/pay-center/pay/v1/wechat_app_pay";
+
+    private final AppDriver app = new AppDriver();
+    /** The screens the test opened, closed at its end. */
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    @After
+    public void closeScreensAndUninstallPayApps() {
+        screens.forEach(screen -> screen.pause().stop().destroy());
+        WXAPIFactory.installForTest(null, null);
+        PayTask.paysForTest(false);
+    }
+
+    @Test
+    @Config(application = com.android.solvovan.health.user.module.alipay.PayApp.class)
+    public void alipayTestScreenPaysTheServersOrderUnpaidThenPaid() {
+        AliPayActivity screen = open(AliPayActivity.class);
+
+        screen.findViewById(R.id.btnTest).performClick();
+        assertEquals("6001", payResult("resultStatus"));
+        PayTask.paysForTest(true);
+        screen.findViewById(R.id.btnTest).performClick();
+        assertEquals("9000", payResult("resultStatus"));
+        assertEquals(2, app.server.calls(ALI_APP_PAY).stream().filter(call -> "0".equals(call.code)).count());
+    }
+
+    @Test
+    @Config(application = com.android.yunhu.health.user.module.wechatpay.PayApp.class)
+    public void wechatTestScreenPaysTheServersOrderAndWeChatAnswersOnItsPayScreen() {
+        WXAPIFactory.installForTest(RuntimeEnvironment.getApplication(), null);
+        WechatPayActivity screen = open(WechatPayActivity.class);
+
+        screen.findViewById(R.id.btnWechatPay).performClick();
+        assertTrue(weChatAnswers().isFinishing());
+        assertEquals(Integer.valueOf(3), SPConstant.LiveData.Companion.getWX_PAY_STATUS().getValue());
+        WXAPIFactory.paysForTest(true);
+        screen.findViewById(R.id.btnWechatPay).performClick();
+        weChatAnswers();
+        assertEquals(Integer.valueOf(2), SPConstant.LiveData.Companion.getWX_PAY_STATUS().getValue());
+        assertEquals(2, app.server.calls(WECHAT_APP_PAY).size());
+    }
+
+    @Test
+    @Config(application = com.android.solvovan.health.user.module.alipay.PayApp.class)
+    public void anOrderThePayCentreRefusesShowsWhyAndNothingIsPaid() {
+        synchronized (app.server.state()) {
+            app.server.state().pay_center.alipay.open = false;
+        }
+        AliPayActivity screen = open(AliPayActivity.class);
+
+        screen.findViewById(R.id.btnTest).performClick();
+        AppDriver.idleUntil(() -> ShadowToast.shownToastCount() > 0);
+        app.settle();
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals("支付宝支付暂未开通", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @Config(application = ScanApp.class)
+    public void theScanModulesAppRoutesToItsScanScreen() {
+        ARouter.getInstance().build("/qrscan/main").navigation();
+        screens.add(AppDriver.start(QRScanActivity.class));
+    }
+
+    /** The module's test screen, started as the module app's own start. */
+    private <T extends Activity> T open(Class<T> screen) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen).setup();
+        screens.add(controller);
+        return controller.get();
+    }
+
+    /** A field of the Alipay result the screen toasts, once it shows. */
+    private static String payResult(String field) {
+        ShadowToast.reset();
+        AppDriver.idleUntil(() -> ShadowToast.shownToastCount() > 0);
+        String shown = ShadowToast.getTextOfLatestToast();
+        for (String entry : shown.substring(1, shown.length() - 1).split(", ")) {
+            if (entry.startsWith(field + "=")) return entry.substring(field.length() + 1);
+        }
+        throw new AssertionError(shown);
+    }
+
+    /** WeChat's answer: the app's pay callback screen, once WeChat opens it. */
+    private WXPayEntryActivity weChatAnswers() {
+        AppDriver.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        ActivityController<WXPayEntryActivity> answer = AppDriver.start(WXPayEntryActivity.class);
+        screens.add(answer);
+        return answer.get();
+    }
+}
