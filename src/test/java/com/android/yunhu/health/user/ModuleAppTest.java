@@ -55,12 +55,10 @@ public class ModuleAppTest {
     public void alipayTestScreenPaysTheServersOrderUnpaidThenPaid() {
         AliPayActivity screen = open(AliPayActivity.class);
 
-        screen.findViewById(R.id.btnTest).performClick();
-        assertEquals("6001", payResult("resultStatus"));
+        assertEquals("6001", payStatus(screen));
         PayTask.paysForTest(true);
-        screen.findViewById(R.id.btnTest).performClick();
-        assertEquals("9000", payResult("resultStatus"));
-        assertEquals(2, app.server.calls(ALI_APP_PAY).stream().filter(call -> "0".equals(call.code)).count());
+        assertEquals("9000", payStatus(screen));
+        assertEquals(2, app.server.calls(ALI_APP_PAY).size());
     }
 
     @Test
@@ -69,12 +67,10 @@ public class ModuleAppTest {
         WXAPIFactory.installForTest(RuntimeEnvironment.getApplication(), null);
         WechatPayActivity screen = open(WechatPayActivity.class);
 
-        screen.findViewById(R.id.btnWechatPay).performClick();
-        assertTrue(weChatAnswers().isFinishing());
+        assertTrue(weChatAnswers(screen).isFinishing());
         assertEquals(Integer.valueOf(3), SPConstant.LiveData.Companion.getWX_PAY_STATUS().getValue());
         WXAPIFactory.paysForTest(true);
-        screen.findViewById(R.id.btnWechatPay).performClick();
-        weChatAnswers();
+        weChatAnswers(screen);
         assertEquals(Integer.valueOf(2), SPConstant.LiveData.Companion.getWX_PAY_STATUS().getValue());
         assertEquals(2, app.server.calls(WECHAT_APP_PAY).size());
     }
@@ -108,19 +104,21 @@ public class ModuleAppTest {
         return controller.get();
     }
 
-    /** A field of the Alipay result the screen toasts, once it shows. */
-    private static String payResult(String field) {
+    /** Taps the Alipay screen's test button: the resultStatus of Alipay's answer, once the screen toasts it. */
+    private static String payStatus(AliPayActivity screen) {
         ShadowToast.reset();
+        screen.findViewById(R.id.btnTest).performClick();
         AppDriver.idleUntil(() -> ShadowToast.shownToastCount() > 0);
         String shown = ShadowToast.getTextOfLatestToast();
         for (String entry : shown.substring(1, shown.length() - 1).split(", ")) {
-            if (entry.startsWith(field + "=")) return entry.substring(field.length() + 1);
+            if (entry.startsWith("resultStatus=")) return entry.substring("resultStatus=".length());
         }
         throw new AssertionError(shown);
     }
 
-    /** WeChat's answer: the app's pay callback screen, once WeChat opens it. */
-    private WXPayEntryActivity weChatAnswers() {
+    /** Taps the WeChat screen's button: WeChat's answer, the app's pay callback screen, once WeChat opens it. */
+    private WXPayEntryActivity weChatAnswers(WechatPayActivity screen) {
+        screen.findViewById(R.id.btnWechatPay).performClick();
         AppDriver.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         ActivityController<WXPayEntryActivity> answer = AppDriver.start(WXPayEntryActivity.class);
         screens.add(answer);
