@@ -77,6 +77,8 @@ public class ServerState {
         /** Counts shown on the profile page: coupon, red_package, collection, order_0..order_4. */
         public Map<String, Integer> counters = new LinkedHashMap<>();
         public String created_at;
+        /** The account was deleted (cancellation): it no longer logs in, and its number may sign up anew. */
+        public boolean deleted;
 
         public int counter(String key) {
             Integer v = counters == null ? null : counters.get(key);
@@ -158,6 +160,14 @@ public class ServerState {
         public String content;
         /** 1 once the user has seen a doctor's text. */
         public int read_status;
+        public String created_at;
+    }
+
+    /** Feedback sent from the app: its text and the addresses of its uploaded pictures; user_id 0 for a guest. */
+    public static class Feedback {
+        public long user_id;
+        public String content;
+        public List<String> img_list = new ArrayList<>();
         public String created_at;
     }
 
@@ -364,6 +374,7 @@ public class ServerState {
     public List<Goods> goods = new ArrayList<>();
     public List<HotTag> hot_tags = new ArrayList<>();
     public List<HotRegion> hot_regions = new ArrayList<>();
+    public List<Feedback> feedbacks = new ArrayList<>();
 
     /** Tokens issued, by token. */
     public transient Map<String, Session> sessions = new LinkedHashMap<>();
@@ -421,7 +432,7 @@ public class ServerState {
     }
 
     public synchronized User userByMobile(String mobile) {
-        for (User u : users) if (u.mobile != null && u.mobile.equals(mobile)) return u;
+        for (User u : users) if (!u.deleted && u.mobile != null && u.mobile.equals(mobile)) return u;
         return null;
     }
 
@@ -468,6 +479,13 @@ public class ServerState {
     /** Ends a token (logout, or a test making it expire). */
     public synchronized void revoke(String token) {
         sessions.remove(token);
+    }
+
+    /** Deletes an account: it is marked deleted, its tokens end and its WeChat accounts are unbound. */
+    public synchronized void deleteUser(User user) {
+        user.deleted = true;
+        sessions.values().removeIf(session -> session.user_id == user.id);
+        for (WechatAccount a : wechat_accounts) if (a.user_id == user.id) a.user_id = 0;
     }
 
     public synchronized List<Session> sessionsOf(long userId) {
