@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import com.android.solvovan.health.module.core.bean.UserBean;
 import com.android.solvovan.health.module.core.manager.AppServiceManager;
@@ -91,6 +92,22 @@ public final class AppDriver {
         });
     }
 
+    /** The first screen the app started (from now on, as they come) that matches. */
+    public static Intent nextStarted(Predicate<Intent> match) {
+        Intent[] found = new Intent[1];
+        idleUntil(() -> {
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (match.test(next)) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
     /** The activity the app started last, created, started and resumed. */
     public static <T extends Activity> T follow(Class<T> screen) {
         return start(screen).get();
@@ -110,8 +127,13 @@ public final class AppDriver {
 
     /** Main as a later run opens it (no first-run pages), on its Mine tab: the tab's page, once shown. */
     public static View openMine() {
+        return openMine(Robolectric.buildActivity(MainActivity.class));
+    }
+
+    /** Like openMine(), on a Main the test keeps (to take it through its lifecycle and close it). */
+    public static View openMine(ActivityController<MainActivity> controller) {
         KVUtil.instance.putBoolean("IS_FIRST_INSTALL", false);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = controller.setup().get();
         ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(3).select();
         Fragment tabs = main.getSupportFragmentManager().findFragmentById(R.id.content);
         View[] mine = new View[1];

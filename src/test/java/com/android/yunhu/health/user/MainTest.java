@@ -50,7 +50,6 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.Test;
@@ -138,7 +137,7 @@ public class MainTest {
         SingleButtonPackageDialog single = latestDialog(SingleButtonPackageDialog.class);
         assertEquals("杭州健康月", ((TextView) single.findViewById(R.id.tvTitle)).getText().toString());
         single.findViewById(R.id.imgButton).performClick();
-        Intent opened = nextStarted(i -> i.getComponent() != null);
+        Intent opened = AppDriver.nextStarted(i -> i.getComponent() != null);
         assertEquals(H5Activity.class.getName(), opened.getComponent().getClassName());
         assertEquals("http://m.health-app.example/activity/health-month", opened.getStringExtra("url"));
         assertFalse(single.isShowing());
@@ -169,7 +168,7 @@ public class MainTest {
         assertEquals(View.GONE, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        Intent install = nextStarted(i -> Intent.ACTION_VIEW.equals(i.getAction()));
+        Intent install = AppDriver.nextStarted(i -> Intent.ACTION_VIEW.equals(i.getAction()));
         assertEquals("application/vnd.android.package-archive", install.getType());
         File apk = new File(new File(PathUtils.getCachePath(main), "apk"), "健康助手.apk");
         assertEquals("install package 1.0.1 (101)\n", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
@@ -203,7 +202,7 @@ public class MainTest {
         openMain();
         app.logIn("13900139000");
         SPConstant.LiveData.Companion.getCHECK_BING_EMR().setValue(null); // as a login does
-        Intent edit = nextStarted(i -> i.getComponent() != null
+        Intent edit = AppDriver.nextStarted(i -> i.getComponent() != null
                 && i.getComponent().getClassName().equals(EditPatientActivity.class.getName()));
         Bundle bundle = edit.getBundleExtra("bundle");
         assertTrue(bundle.getBoolean("from_login"));
@@ -302,22 +301,6 @@ public class MainTest {
         synchronized (app.server.state()) {
             app.server.state().app_versions.add(v);
         }
-    }
-
-    /** The first screen the app started (from now on, as they come) that matches. */
-    private static Intent nextStarted(Predicate<Intent> match) {
-        Intent[] found = new Intent[1];
-        AppDriver.idleUntil(() -> {
-            Intent next;
-            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (match.test(next)) {
-                    found[0] = next;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
     }
 
     private static WebView webView(MainActivity main) {
