@@ -223,9 +223,11 @@ public class SettingTest {
         type(feedback, R.id.etFeedback, "希望增加夜间模式");
         tap(feedback, R.id.btnCommit);
         AppDriver.idleUntil(feedback::isFinishing);
-        List<byte[]> sent = new ArrayList<>();
-        for (String address : app.server.state().feedbacks.get(0).img_list) sent.add(app.server.state().file(address));
-        assertEquals(Arrays.asList("picture 1", "picture 3", "picture 4"), texts(sent));
+        List<String> sent = new ArrayList<>();
+        for (String address : app.server.state().feedbacks.get(0).img_list) {
+            sent.add(new String(app.server.state().file(address), StandardCharsets.UTF_8));
+        }
+        assertEquals(Arrays.asList("picture 1", "picture 3", "picture 4"), sent);
     }
 
     // ---- steps ----------------------------------------------------------------------------------
@@ -291,12 +293,6 @@ public class SettingTest {
     private void assertLoggedOutMine() {
         main.resume();
         assertEquals("点击登录", ((TextView) mine.findViewById(R.id.tvUserName)).getText().toString());
-    }
-
-    private static List<String> texts(List<byte[]> files) {
-        List<String> out = new ArrayList<>();
-        for (byte[] file : files) out.add(new String(file, StandardCharsets.UTF_8));
-        return out;
     }
 
     private static String text(Activity screen, int id) {
