@@ -12,12 +12,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import com.android.solvovan.health.module.core.bean.UserBean;
 import com.android.solvovan.health.module.core.manager.AppServiceManager;
@@ -53,6 +57,18 @@ public final class AppDriver extends ExternalResource {
         server.start();
         server.useAsProxy();
         server.reset();
+        forgetFileProviderFolders();
+    }
+
+    /** FileProvider keeps the folders of the first test that used it; each test's app has folders of its own. */
+    private static void forgetFileProviderFolders() {
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Override
@@ -103,6 +119,22 @@ public final class AppDriver extends ExternalResource {
         });
     }
 
+    /** The first screen the app started (from now on, as they come) that matches. */
+    public static Intent nextStarted(Predicate<Intent> match) {
+        Intent[] found = new Intent[1];
+        idleUntil(() -> {
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (match.test(next)) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
     /** The activity the app started last, created, started and resumed. */
     public static <T extends Activity> T follow(Class<T> screen) {
         return start(screen).get();
@@ -133,8 +165,12 @@ public final class AppDriver extends ExternalResource {
 
     /** Main as a later run opens it (no first-run pages), on its Mine tab: the tab's page, once shown. */
     public static View openMine() {
+        return openMine(launch(MainActivity.class).get());
+    }
+
+    /** Like openMine(), on a Main the test keeps (to take it through its lifecycle). */
+    public static View openMine(MainActivity main) {
         KVUtil.instance.putBoolean("IS_FIRST_INSTALL", false);
-        MainActivity main = launch(MainActivity.class).get();
         ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(3).select();
         Fragment tabs = main.getSupportFragmentManager().findFragmentById(R.id.content);
         View[] mine = new View[1];
