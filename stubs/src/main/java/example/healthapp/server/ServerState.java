@@ -29,6 +29,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
+import java.util.function.Consumer;
 
 public class ServerState {
 
@@ -156,6 +157,42 @@ public class ServerState {
         /** 1 once the user has seen a doctor's text. */
         public int read_status;
         public String created_at;
+    }
+
+    /** A doctor's account on the IM service (Easemob) and who it is, for the IM gateway's doctor look-up. */
+    public static class ImDoctor {
+        public String doctor_uid;
+        /** The IM account: a chat's conversation id in the app. */
+        public String user_name;
+        public String name;
+        public String head_url;
+    }
+
+    /** A consultation a user ordered with a doctor; its order goes with the IM messages about it. */
+    public static class Consultation {
+        public String order_id;
+        public long user_id;
+        public String doctor_uid;
+        public String created_at;
+    }
+
+    /** An IM message between two accounts (a user's account is the mobile, a doctor's its user_name). */
+    public static class ImMessage {
+        public String msg_id;
+        public String from;
+        public String to;
+        /** "txt", "img", "video" or "custom". */
+        public String type;
+        public String text;
+        /** A file's name and its address on the IM service (picture, video). */
+        public String file_name;
+        public String url;
+        /** Milliseconds since the epoch. */
+        public long time;
+        /** The sender's attributes (the app's orderId, toUserInfo and sendUserInfo). */
+        public Map<String, Object> ext = new LinkedHashMap<>();
+        /** 1 once the receiver has read it. */
+        public int is_read;
     }
 
     /** A start-page advert, shown between its start and end time (Beijing time). */
@@ -291,6 +328,12 @@ public class ServerState {
     public JsonArray case_histories = new JsonArray();
     /** Test reports (TestReportBean fields), each with the emr_id of its patient file. */
     public JsonArray inspection_reports = new JsonArray();
+    public List<ImDoctor> im_doctors = new ArrayList<>();
+    public List<Consultation> consultations = new ArrayList<>();
+    /** The IM service's messages; a recalled one is gone. */
+    public List<ImMessage> im_messages = new ArrayList<>();
+    /** The app's own store of its IM messages (im/message/saveMessage): each as the app sent it. */
+    public JsonArray saved_im_messages = new JsonArray();
 
     /** Tokens issued, by token. */
     public transient Map<String, Session> sessions = new LinkedHashMap<>();
@@ -302,6 +345,10 @@ public class ServerState {
     public transient Map<String, String> wechatCodes = new LinkedHashMap<>();
     /** Popup ids already shown to each user. */
     public transient Map<Long, Set<Long>> shownPopups = new HashMap<>();
+    /** Files sent over IM, by their address. */
+    public transient Map<String, byte[]> imFiles = new HashMap<>();
+    /** The IM accounts signed in, each with the receiver of its messages. */
+    public transient Map<String, Consumer<ImMessage>> imOnline = new HashMap<>();
 
     private transient SecureRandom random = new SecureRandom();
 
@@ -324,6 +371,8 @@ public class ServerState {
         s.captchas = new LinkedHashMap<>();
         s.wechatCodes = new LinkedHashMap<>();
         s.shownPopups = new HashMap<>();
+        s.imFiles = new HashMap<>();
+        s.imOnline = new HashMap<>();
         s.random = new SecureRandom();
         if (s.settings == null) s.settings = new Settings();
         if (s.home == null) s.home = new Home();
@@ -478,6 +527,109 @@ public class ServerState {
         text.content = content;
         text.created_at = timeText(now());
         session.texts.add(text);
+    }
+
+    // ---- IM ---------------------------------------------------------------------------------------
+
+    /** Time allowed to recall a message sent. */
+    public static final long IM_RECALL_MILLIS = 2 * 60 * 1000;
+
+    /** A user signs in to IM as the mobile with a valid token of the user's as the password. */
+    public synchronized boolean imLogin(String account, String password, Consumer<ImMessage> receiver) {
+        User user = userByMobile(account);
+        Session session = validSession(password, null);
+        if (user == null || session == null || session.user_id != user.id) return false;
+        imOnline.put(account, receiver);
+        return true;
+    }
+
+    public synchronized void imLogout(String account) {
+        imOnline.remove(account);
+    }
+
+    public synchronized ImDoctor imDoctor(String doctorUid) {
+        for (ImDoctor d : im_doctors) if (d.doctor_uid.equals(doctorUid)) return d;
+        return null;
+    }
+
+    /** The IM messages of an account, sent or received, oldest first. */
+    public synchronized List<ImMessage> imMessagesOf(String account) {
+        List<ImMessage> out = new ArrayList<>();
+        for (ImMessage m : im_messages) if (m.from.equals(account) || m.to.equals(account)) out.add(m);
+        out.sort((a, b) -> Long.compare(a.time, b.time));
+        return out;
+    }
+
+    /**
+     * Stores a message an account signed in sends (a text must have words; the receiver must be an
+     * account of the service) and hands it to its receiver if signed in. Returns it with its id and time.
+     */
+    public synchronized ImMessage imSend(ImMessage m) throws ApiError {
+        if (!imOnline.containsKey(m.from) && userByMobile(m.from) != null) throw new ApiError("201", "未登录");
+        boolean known = userByMobile(m.to) != null;
+        for (ImDoctor d : im_doctors) known |= d.user_name.equals(m.to);
+        if (!known) throw new ApiError("204", "用户不存在: " + m.to);
+        if ("txt".equals(m.type) && (m.text == null || m.text.trim().isEmpty())) throw new ApiError("501", "消息不能为空");
+        m.msg_id = hex(8);
+        m.time = now();
+        im_messages.add(m);
+        Consumer<ImMessage> receiver = imOnline.get(m.to);
+        if (receiver != null) receiver.accept(m);
+        return m;
+    }
+
+    /** Keeps a file sent over IM; returns its address. */
+    public synchronized String imStoreFile(String name, byte[] bytes) {
+        String url = "http://im-files.health-app.example/" + hex(8) + "/" + name;
+        imFiles.put(url, bytes);
+        return url;
+    }
+
+    /** Marks what a peer sent to an account as read. */
+    public synchronized void imMarkRead(String account, String peer) {
+        for (ImMessage m : im_messages) if (m.to.equals(account) && m.from.equals(peer)) m.is_read = 1;
+    }
+
+    /** Takes back a message: only its sender, and only within IM_RECALL_MILLIS of sending it. */
+    public synchronized void imRecall(String account, String msgId) throws ApiError {
+        for (ImMessage m : im_messages) {
+            if (!m.msg_id.equals(msgId) || !m.from.equals(account)) continue;
+            if (now() - m.time > IM_RECALL_MILLIS) throw new ApiError("504", "超过撤回时限");
+            im_messages.remove(m);
+            return;
+        }
+        throw new ApiError("500", "消息不存在");
+    }
+
+    /**
+     * A doctor's text to a user, with the attributes the doctor's app sends (the order of their
+     * consultation, the doctor as sender, the user as receiver); a test adds it here.
+     */
+    public synchronized ImMessage imDoctorText(String doctorUid, String mobile, String text) throws ApiError {
+        ImDoctor doctor = imDoctor(doctorUid);
+        User user = userByMobile(mobile);
+        Consultation order = consultation(user.id, doctorUid);
+        ImMessage m = new ImMessage();
+        m.from = doctor.user_name;
+        m.to = mobile;
+        m.type = "txt";
+        m.text = text;
+        m.ext.put("orderId", order == null ? "" : order.order_id);
+        m.ext.put("sendUserInfo", GSON.toJson(Map.of("userName", doctor.user_name, "nickName", doctor.name,
+                "userAvatar", doctor.head_url)));
+        m.ext.put("toUserInfo", GSON.toJson(Map.of("userName", mobile, "nickName", user.nickname,
+                "userAvatar", user.head_url)));
+        return imSend(m);
+    }
+
+    /** A user's latest consultation, with one doctor or (doctorUid null) with any. */
+    public synchronized Consultation consultation(long userId, String doctorUid) {
+        Consultation latest = null;
+        for (Consultation c : consultations) {
+            if (c.user_id != userId || (doctorUid != null && !doctorUid.equals(c.doctor_uid))) continue;
+            if (latest == null || c.created_at.compareTo(latest.created_at) > 0) latest = c;
+        }
+        return latest;
     }
 
     public synchronized App app(String appKey) {
