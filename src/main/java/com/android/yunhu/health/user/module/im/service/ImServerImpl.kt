@@ -1,5 +1,6 @@
 package com.android.yunhu.health.user.module.im.service
 
+import com.android.solvovan.health.module.core.manager.AppServiceManager
 import com.android.solvovan.health.module.core.service.IHxImService
 import com.hyphenate.chat.EMCallBack
 import com.hyphenate.chat.EMClient
@@ -15,6 +16,13 @@ import com.solvavex.utils.log.MPLog
 class ImServerImpl : IHxImService {
 
     private var initComplete = false
+
+    init {
+        // 创建即初始化 SDK；启动时已恢复登录的用户同时登录 IM（之后的登录由 UserService.login 登录 IM）
+        initHx()
+        val userService = AppServiceManager.getInstance().userService
+        userService.getUserInfo()?.takeIf { userService.isLogin() }?.let { imLogin(it.mobile, it.token) }
+    }
 
     override fun initHx() {
         if (initComplete) {

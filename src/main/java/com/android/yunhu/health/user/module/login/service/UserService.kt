@@ -4,6 +4,7 @@ import android.content.Context
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.solvovan.health.module.core.bean.UserBean
+import com.android.solvovan.health.module.core.manager.AppServiceManager
 import com.android.yunhu.health.module.core.constant.SPConstant
 import com.android.solvovan.health.module.core.network.interceptor.NetParamConstant
 import com.android.solvovan.health.module.core.service.IUserService
@@ -53,6 +54,8 @@ class UserService : IUserService {
         // empty strings.
         NetParamConstant.Token = user.token
         NetParamConstant.Salt = user.salt
+        // 登录 IM：账号为手机号，密码为 token
+        AppServiceManager.getInstance().hxService?.imLogin(user.mobile, user.token)
 
         // Setting the LiveData value must happen on the main thread.
         SPConstant.LiveData.MESSAGE_LOGIN_STATUS_CHANGED.value = true
@@ -64,6 +67,7 @@ class UserService : IUserService {
         clearUserInfo()
         NetParamConstant.Token = ""
         NetParamConstant.Salt = ""
+        AppServiceManager.getInstance().hxService?.imLoginOut()
 
         SPConstant.LiveData.MESSAGE_LOGIN_STATUS_CHANGED.value = false
     }

@@ -13,10 +13,10 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.android.yunhu.health.module.core.bean.UserBean;
-import com.android.yunhu.health.module.core.manager.AppServiceManager;
-import com.android.yunhu.health.module.core.network.interceptor.NetParamConstant;
-import com.android.yunhu.health.module.core.utils.GsonUtil;
+import com.android.solvovan.health.module.core.bean.UserBean;
+import com.android.solvovan.health.module.core.manager.AppServiceManager;
+import com.android.solvovan.health.module.core.network.interceptor.NetParamConstant;
+import com.android.solvovan.health.module.core.utils.GsonUtil;
 import com.android.yunhu.health.user.module.im.DemoHelper;
 import com.android.yunhu.health.user.module.im.R;
 import com.android.yunhu.health.user.module.im.common.livedatas.LiveDataBus;

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.android.yunhu.health.lib.utils.toast.ToastUtil;
-import com.android.yunhu.health.module.core.utils.GsonUtil;
+import com.android.solvovan.health.module.core.utils.GsonUtil;
 import com.android.yunhu.health.user.module.im.ChatListUserInfo;
 import com.android.yunhu.health.user.module.im.DemoHelper;
 import com.android.yunhu.health.user.module.im.ImUserInfoBean;
