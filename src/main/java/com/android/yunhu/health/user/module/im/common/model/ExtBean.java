@@ -50,31 +50,11 @@ public class ExtBean {
         }
     }
 
-    public static class SendUserInfo {
-        private String userAvatar;
-        private String nickName;
-        private String userName;
+    public static class SendUserInfo extends ToUserInfo {
         private String patientId;
-        private String imName;
-
-        public void setUserAvatar(String userAvatar) {
-            this.userAvatar = userAvatar;
-        }
-
-        public void setNickName(String nickName) {
-            this.nickName = nickName;
-        }
-
-        public void setUserName(String userName) {
-            this.userName = userName;
-        }
 
         public void setPatientId(String patientId) {
             this.patientId = patientId;
-        }
-
-        public void setImName(String imName) {
-            this.imName = imName;
         }
     }
 }

@@ -73,35 +73,8 @@ public class MessageItemBean {
         }
     }
 
-    public static class SendUserInfo {
-        private String userName;
-        private String nickName;
-        private String userAvatar;
+    public static class SendUserInfo extends ToUserInfo {
         private String patientId;
-
-        public String getUserName() {
-            return userName;
-        }
-
-        public void setUserName(String userName) {
-            this.userName = userName;
-        }
-
-        public String getNickName() {
-            return nickName;
-        }
-
-        public void setNickName(String nickName) {
-            this.nickName = nickName;
-        }
-
-        public String getUserAvatar() {
-            return userAvatar;
-        }
-
-        public void setUserAvatar(String userAvatar) {
-            this.userAvatar = userAvatar;
-        }
 
         public void setPatientId(String patientId) {
             this.patientId = patientId;
