@@ -67,6 +67,8 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h1200dp")
 public class ImTest {
     private static final String OWNER = "13800138000";
+    /** The seed's message from 赵明. */
+    private static final String SEEN = "血压药饭后吃，一天一次。";
     private final AppDriver app = new AppDriver();
     private final ServerState state = app.server.state();
     private final List<ActivityController<?>> opened = new ArrayList<>();
@@ -89,8 +91,8 @@ public class ImTest {
 
         clickRow(list, "赵明 (1)");
         ChatActivity chat = open(ChatActivity.class);
-        assertEquals("赵明", ((TextView) chat.findViewById(R.id.tvTopBarTitle)).getText().toString());
-        assertEquals(Arrays.asList("血压药饭后吃，一天一次。", "今天血压量了吗？"), messages(chat));
+        assertEquals("赵明", title(chat));
+        assertEquals(Arrays.asList(SEEN, "今天血压量了吗？"), messages(chat));
         idleUntil(() -> rows(list).equals(Arrays.asList("赵明")));
     }
 
@@ -99,25 +101,25 @@ public class ImTest {
         app.logIn(OWNER);
         startMain();
         H5Activity page = open(Robolectric.buildActivity(H5Activity.class,
-                new Intent().putExtra("url", "http://m.health-app.example/doctor/d8001")).setup());
+                new Intent().putExtra("url", "http://m.health-app.example/doctor/d8003")).setup());
 
         callBridge(page, "consultDoctor", "{\"doctor_uid\":\"d9999\"}"); // no such doctor: no chat
         idleUntil(() -> app.server.calls("gateway.clinic-service.example/wx/im/getDoctor").size() == 1);
         app.settle();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
 
-        callBridge(page, "consultDoctor", "{\"doctor_uid\":\"d8001\"}");
+        callBridge(page, "consultDoctor", "{\"doctor_uid\":\"d8003\"}");
         idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         ChatActivity chat = open(ChatActivity.class);
-        assertEquals("王建国", ((TextView) chat.findViewById(R.id.tvTopBarTitle)).getText().toString());
+        assertEquals("赵明", title(chat));
 
         EditText input = find(chat.getWindow().getDecorView(), EditText.class);
-        input.setText("王医生您好，药吃完了还要再开吗？");
+        input.setText("赵医生您好，药吃完了还要再开吗？");
         click(chat, "发送");
         ServerState.ImMessage text = lastMessage();
-        assertEquals("王医生您好，药吃完了还要再开吗？", text.text);
-        assertEquals("doctor_8001", text.to);
-        assertEquals("IM202106200001", text.ext.get("orderId"));
+        assertEquals("赵医生您好，药吃完了还要再开吗？", text.text);
+        assertEquals("doctor_8003", text.to);
+        assertEquals("IM202106150001", text.ext.get("orderId"));
         assertEquals("", input.getText().toString());
         JsonObject saved = saved(1);
         assertEquals(text.msg_id, saved.get("msgId").getAsString());
@@ -147,21 +149,25 @@ public class ImTest {
         assertEquals("img", lastMessage().type);
         assertTrue(state.imFiles.get(lastMessage().url).length > 0);
         saved(3);
-        assertEquals(Arrays.asList("王医生您好，药吃完了还要再开吗？", "[picture]", "[picture]"), messages(chat));
+        assertEquals(Arrays.asList(SEEN, "赵医生您好，药吃完了还要再开吗？", "[picture]", "[picture]"), messages(chat));
 
-        findText(chat.getWindow().getDecorView(), "王医生您好，药吃完了还要再开吗？").performLongClick();
+        findText(chat.getWindow().getDecorView(), "赵医生您好，药吃完了还要再开吗？").performLongClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         MenuItem recall = menu.getMenu().findItem(R.id.action_chat_recall);
         assertTrue(recall.isVisible());
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(recall);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(state.im_messages.contains(text));
-        assertEquals(Arrays.asList("[picture]", "[picture]"), messages(chat));
+        assertEquals(Arrays.asList(SEEN, "[picture]", "[picture]"), messages(chat));
 
         synchronized (state) {
-            state.imDoctorText("d8001", OWNER, "还要再开，下周来复诊。");
+            state.imDoctorText("d8003", OWNER, "还要再开，下周来复诊。");
         }
-        idleUntil(() -> messages(chat).equals(Arrays.asList("[picture]", "[picture]", "还要再开，下周来复诊。")));
+        idleUntil(() -> messages(chat).equals(Arrays.asList(SEEN, "[picture]", "[picture]", "还要再开，下周来复诊。")));
+
+        callBridge(page, "chatNow", "{}"); // the doctor of the latest consultation; the page closes
+        idleUntil(page::isFinishing);
+        assertEquals("王建国", title(open(ChatActivity.class)));
     }
 
     @Test
@@ -261,7 +267,18 @@ public class ImTest {
 
     /** The conversations' names as the list shows them. */
     private static List<String> rows(Activity list) {
-        return texts(find(list.getWindow().getDecorView(), EaseConversationListLayout.class), android.R.id.text1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ViewGroup rows = find(list.getWindow().getDecorView(), EaseConversationListLayout.class);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView name = rows.getChildAt(i).findViewById(android.R.id.text1);
+            if (name != null) shown.add(name.getText().toString());
+        }
+        return shown;
+    }
+
+    private static String title(ChatActivity chat) {
+        return ((TextView) chat.findViewById(R.id.tvTopBarTitle)).getText().toString();
     }
 
     /** The chat's messages as shown: a text, or the kind of the message in brackets. */
@@ -272,16 +289,6 @@ public class ImTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             View bubble = ((ViewGroup) list.getChildAt(i)).getChildAt(0);
             shown.add(bubble instanceof TextView ? ((TextView) bubble).getText().toString() : "[picture]");
-        }
-        return shown;
-    }
-
-    private static List<String> texts(ViewGroup list, int id) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        List<String> shown = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView text = list.getChildAt(i).findViewById(id);
-            if (text != null) shown.add(text.getText().toString());
         }
         return shown;
     }
