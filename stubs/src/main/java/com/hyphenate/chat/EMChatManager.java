@@ -94,10 +94,6 @@ public class EMChatManager {
         listeners.add(listener);
     }
 
-    public void removeMessageListener(EMMessageListener listener) {
-        listeners.remove(listener);
-    }
-
     void markAllMessagesAsRead(String peer) {
         ServerState server = EMClient.server();
         if (server != null && client.getCurrentUser() != null) server.imMarkRead(client.getCurrentUser(), peer);

@@ -18,7 +18,6 @@ public class EMMessage {
     private Direct direct = Direct.SEND;
     private String msgId = "";
     private long msgTime;
-    private String from;
     private String to;
     private EMMessageBody body;
     private final Map<String, Object> ext = new LinkedHashMap<>();
@@ -34,7 +33,6 @@ public class EMMessage {
         this(m.type.equals("img") ? Type.IMAGE : Type.valueOf(m.type.toUpperCase()));
         msgId = m.msg_id;
         msgTime = m.time;
-        from = m.from;
         to = m.to;
         direct = m.from.equals(me) ? Direct.SEND : Direct.RECEIVE;
         unread = direct == Direct.RECEIVE && m.is_read == 0;
@@ -51,7 +49,6 @@ public class EMMessage {
 
     public static EMMessage createSendMessage(Type type) {
         EMMessage message = new EMMessage(type);
-        message.from = EMClient.getInstance().getCurrentUser();
         message.msgTime = System.currentTimeMillis();
         return message;
     }
@@ -75,10 +72,6 @@ public class EMMessage {
 
     public long getMsgTime() {
         return msgTime;
-    }
-
-    public String getFrom() {
-        return from;
     }
 
     public String getTo() {

@@ -20,7 +20,6 @@ public class EaseChatInputMenu extends LinearLayout implements IChatPrimaryMenu,
     private final EaseChatLayout chat;
     private final EditText input;
     private final LinearLayout extendMenu;
-    private EaseInputMenuStyle style = EaseInputMenuStyle.ALL;
 
     EaseChatInputMenu(Context context, EaseChatLayout chat) {
         super(context);
@@ -65,9 +64,9 @@ public class EaseChatInputMenu extends LinearLayout implements IChatPrimaryMenu,
         return this;
     }
 
+    /** The stand-in has no emoji panel: every style shows the same row. */
     @Override
     public void setMenuShowType(EaseInputMenuStyle style) {
-        this.style = style;
     }
 
     @Override

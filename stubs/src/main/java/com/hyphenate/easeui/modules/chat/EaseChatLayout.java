@@ -1,8 +1,8 @@
 /* Stand-in for EaseIMKit's EaseChatLayout: the chat's message list above its input menu; sends what the
  * input menu and the chat fragment give it, recalls, and shows a message's long-press menu (delete,
  * forward and, for one sent, recall), whose items the fragment handles (the kit has no actions of its
- * own for them, so showItemDefaultMenu only records the setting; nor does the stand-in IM service
- * relay typing, so turnOnTypingMonitor only records it too). */
+ * own for them, so showItemDefaultMenu changes nothing; nor does the stand-in IM service relay typing,
+ * so neither does turnOnTypingMonitor). */
 package com.hyphenate.easeui.modules.chat;
 
 import android.content.Context;
@@ -25,8 +25,6 @@ public class EaseChatLayout extends LinearLayout {
     private final EaseChatMessageListLayout messageList;
     private final EaseChatInputMenu inputMenu;
     private OnRecallMessageResultListener recallListener;
-    private boolean showDefaultMenu = true;
-    private boolean typingMonitor;
 
     EaseChatLayout(Context context, EaseChatFragment fragment) {
         super(context);
@@ -52,11 +50,9 @@ public class EaseChatLayout extends LinearLayout {
     }
 
     public void showItemDefaultMenu(boolean show) {
-        showDefaultMenu = show;
     }
 
     public void turnOnTypingMonitor(boolean on) {
-        typingMonitor = on;
     }
 
     public void setOnRecallMessageResultListener(OnRecallMessageResultListener listener) {

@@ -1,5 +1,4 @@
-/* Stand-in for EaseIMKit's EaseInputMenuStyle: which buttons the input row shows (the stand-in has no
- * emoji panel, so both look alike). */
+/* Stand-in for EaseIMKit's EaseInputMenuStyle: which buttons the input row shows. */
 package com.hyphenate.easeui.modules.chat;
 
-public enum EaseInputMenuStyle { ALL, DISABLE_EMOJICON }
+public enum EaseInputMenuStyle { DISABLE_EMOJICON }

@@ -1,7 +1,7 @@
 /* Stand-in for EaseIMKit's EaseConversationListLayout: the conversations, the one with the latest
  * message first, each with the other account's name (from EaseIM's user provider, else the account),
  * its last message and the count of those unread; or the app's empty layout when there are none. The
- * stand-in shows no row menu, so showItemDefaultMenu only records the setting. */
+ * stand-in shows no row menu, so showItemDefaultMenu changes nothing. */
 package com.hyphenate.easeui.modules.conversation;
 
 import android.content.Context;
@@ -27,7 +27,6 @@ import java.util.List;
 public class EaseConversationListLayout extends RecyclerView {
     private final EaseConversationListFragment fragment;
     private final ListAdapter adapter = new ListAdapter();
-    private boolean showDefaultMenu = true;
 
     EaseConversationListLayout(Context context, EaseConversationListFragment fragment) {
         super(context);
@@ -41,7 +40,6 @@ public class EaseConversationListLayout extends RecyclerView {
     }
 
     public void showItemDefaultMenu(boolean show) {
-        showDefaultMenu = show;
     }
 
     public void loadDefaultData() {

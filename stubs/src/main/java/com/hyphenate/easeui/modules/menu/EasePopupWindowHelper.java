@@ -27,7 +27,7 @@ public class EasePopupWindowHelper {
     }
 
     public void show(Predicate<MenuItemBean> onClick) {
-        popup.setOnMenuItemClickListener(item -> onClick.test(new MenuItemBean(item.getItemId(), item.getTitle())));
+        popup.setOnMenuItemClickListener(item -> onClick.test(new MenuItemBean(item.getItemId())));
         popup.show();
     }
 }

@@ -3,18 +3,12 @@ package com.hyphenate.easeui.modules.menu;
 
 public class MenuItemBean {
     private final int itemId;
-    private final CharSequence title;
 
-    public MenuItemBean(int itemId, CharSequence title) {
+    public MenuItemBean(int itemId) {
         this.itemId = itemId;
-        this.title = title;
     }
 
     public int getItemId() {
         return itemId;
-    }
-
-    public CharSequence getTitle() {
-        return title;
     }
 }
