@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -17,6 +18,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.reflect.Field;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -35,6 +38,7 @@ import com.solvavex.android.arch.lib.base.utils.KVUtil;
 import example.healthapp.server.ApiServer;
 import example.healthapp.server.ServerState;
 
+import org.json.JSONObject;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -202,6 +206,14 @@ public final class AppDriver extends ExternalResource {
         } while (intent.getComponent() == null);
         assertEquals(H5Activity.class.getName(), intent.getComponent().getClassName());
         return intent.getStringExtra("url");
+    }
+
+    /** A web page calls a bridge handler ({"function": name, "parameters": {...}}) the way its WebViewJavascriptBridge hands the app its queue. */
+    public static void callBridge(WebView web, String function, String parameters) {
+        String data = "{\"function\":\"" + function + "\",\"parameters\":" + parameters + "}";
+        String queue = "[{\"handlerName\":\"" + function + "\",\"data\":" + JSONObject.quote(data) + "}]";
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
+                "yy://return/_fetchQueue/" + URLEncoder.encode(queue, StandardCharsets.UTF_8));
     }
 
     /** The list row a view is in. */

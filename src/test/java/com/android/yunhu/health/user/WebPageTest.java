@@ -52,7 +52,6 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import example.healthapp.server.ServerState;
 
 import java.io.File;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -496,9 +495,7 @@ public class WebPageTest {
 
         /** The page calls a bridge handler: {"function": name, "parameters": {...}}. */
         void call(String function, String parameters) {
-            String data = "{\"function\":\"" + function + "\",\"parameters\":" + parameters + "}";
-            String queue = "[{\"handlerName\":\"" + function + "\",\"data\":" + JSONObject.quote(data) + "}]";
-            client().shouldOverrideUrlLoading(web, "yy://return/_fetchQueue/" + URLEncoder.encode(queue, StandardCharsets.UTF_8));
+            AppDriver.callBridge(web, function, parameters);
             shadowOf(Looper.getMainLooper()).idle();
         }
 
