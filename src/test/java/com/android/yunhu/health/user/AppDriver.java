@@ -1,7 +1,6 @@
 package com.android.yunhu.health.user;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.reflect.Field;
@@ -28,12 +28,18 @@ import java.util.function.Predicate;
 
 import com.android.solvovan.health.module.core.bean.UserBean;
 import com.android.solvovan.health.module.core.manager.AppServiceManager;
+import com.android.solvovan.health.module.core.network.interceptor.NetParamConstant;
 import com.android.solvovan.health.user.module.h5.view.H5Activity;
+import com.android.yunhu.health.module.core.constant.SPConstant;
 import com.android.yunhu.health.user.module.main.view.MainActivity;
 import com.android.yunhu.health.user.module.profile.view.fragment.ProfileFragment;
+import com.android.yunhu.health.user.module.splash.view.SplashActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.alipay.sdk.app.PayTask;
+import com.baidu.location.LocationClient;
 import com.google.android.material.tabs.TabLayout;
 import com.solvavex.android.arch.lib.base.utils.KVUtil;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import example.healthapp.server.ApiServer;
 import example.healthapp.server.ServerState;
@@ -75,11 +81,29 @@ public final class AppDriver extends ExternalResource {
         }
     }
 
+    /**
+     * Closes the test's screens and lets their requests end; what the test gave the stand-ins (an
+     * installed WeChat, a paying user, a location) and the process-wide city and last fix end with it.
+     */
     @Override
     protected void after() {
         for (int i = OPENED.size() - 1; i >= 0; i--) OPENED.get(i).close();
         OPENED.clear();
         settle();
+        WXAPIFactory.installForTest(null, null);
+        PayTask.paysForTest(false);
+        LocationClient.setLocation(null);
+        NetParamConstant.Companion.setCityCode("");
+        NetParamConstant.Companion.setProvinceCode("");
+        NetParamConstant.Companion.setLat("");
+        NetParamConstant.Companion.setLng("");
+        try {
+            Field version = LiveData.class.getDeclaredField("mVersion");
+            version.setAccessible(true);
+            version.setInt(SPConstant.LiveData.Companion.getLOCATION_SWITCH_CITY(), -1);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
@@ -146,14 +170,20 @@ public final class AppDriver extends ExternalResource {
 
     /** Like follow, but hands back the screen's controller, to take it on through its lifecycle. */
     public static <T extends Activity> ActivityController<T> start(Class<T> screen) {
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intent;
-        do { // system dialogs (e.g. permission requests) have no component of the app's
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            assertNotNull("no screen was started", intent);
-        } while (intent.getComponent() == null);
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return launch(screen, intent);
+        Intent[] started = new Intent[1];
+        idleUntil(() -> { // the app may start it on an answer still under way
+            Intent intent;
+            while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                // system dialogs (e.g. permission requests) have no component of the app's
+                if (intent.getComponent() != null) {
+                    started[0] = intent;
+                    return true;
+                }
+            }
+            return false;
+        });
+        assertEquals(screen.getName(), started[0].getComponent().getClassName());
+        return launch(screen, started[0]);
     }
 
     /** Opens a screen as the system does (the launcher's, a link's): created, started and resumed. */
@@ -165,6 +195,13 @@ public final class AppDriver extends ExternalResource {
 
     public static <T extends Activity> ActivityController<T> launch(Class<T> screen) {
         return launch(screen, null);
+    }
+
+    /** Main as a later start opens it (the guide already read): the launcher's Splash, then Main. */
+    public static MainActivity openMain() {
+        KVUtil.instance.putBoolean("IS_FIRST_INSTALL", false);
+        launch(SplashActivity.class);
+        return follow(MainActivity.class);
     }
 
     /** Main as a later run opens it (no first-run pages), on its Mine tab: the tab's page, once shown. */

@@ -218,19 +218,8 @@ public class HomeTest {
     }
 
     private static View text(View view, String text) {
-        View found = find(view, text);
+        View found = AppDriver.findText(view, text);
         assertNotNull("not shown: " + text, found);
         return found;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

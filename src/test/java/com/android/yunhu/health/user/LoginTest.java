@@ -22,13 +22,9 @@ import com.android.yunhu.health.user.module.login.view.LoginByPasswordFragment;
 import com.android.yunhu.health.user.module.login.view.SetPasswordActivity;
 import com.android.yunhu.health.user.module.login.view.VerifyPhoneActivity;
 import com.android.yunhu.health.user.module.main.view.MainActivity;
-import com.android.yunhu.health.user.module.profile.view.fragment.ProfileFragment;
 import com.android.yunhu.health.user.module.profile.view.EditProfileActivity;
 import com.android.yunhu.health.user.module.setting.view.SettingActivity;
-import com.android.yunhu.health.user.module.splash.view.SplashActivity;
 import com.android.yunhu.health.user.wxapi.WXEntryActivity;
-import com.google.android.material.tabs.TabLayout;
-import com.solvavex.android.arch.lib.base.utils.KVUtil;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import example.healthapp.server.ApiError;
@@ -36,7 +32,6 @@ import example.healthapp.server.ServerState;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,15 +54,10 @@ public class LoginTest {
     public final AppDriver app = new AppDriver();
     private final IUserService userService = AppServiceManager.Companion.getInstance().getUserService();
 
-    @After
-    public void uninstallWeChat() {
-        WXAPIFactory.installForTest(null, null);
-    }
-
     @Test
     public void smsLoginFromTheMineHeaderShowsTheUser() {
-        MainActivity main = openMain();
-        View mine = openMine(main);
+        MainActivity main = AppDriver.openMain();
+        View mine = AppDriver.openMine(main);
         LoginActivity login = tapToLogin(mine, R.id.tvUserName);
         enterSmsCode(screen(login), MOBILE);
         ((CheckBox) login.findViewById(R.id.cb)).setChecked(true);
@@ -81,7 +71,7 @@ public class LoginTest {
 
     @Test
     public void passwordLoginFromTheHomeCartSendsTheMd5OfThePassword() {
-        MainActivity main = openMain();
+        MainActivity main = AppDriver.openMain();
         LoginActivity login = tapToLogin(screen(main), R.id.btnMessageCenter);
         View byPassword = passwordLogin(login);
         logInByPassword(byPassword, MOBILE, PASSWORD);
@@ -95,7 +85,7 @@ public class LoginTest {
 
     @Test
     public void aMalformedPhoneNumberAWrongCodeAndAWrongPasswordAreRefused() {
-        LoginActivity login = tapToLogin(openMine(openMain()), R.id.tvUserName);
+        LoginActivity login = tapToLogin(AppDriver.openMine(AppDriver.openMain()), R.id.tvUserName);
         type(screen(login), R.id.etPhoneNumber, "1380013800");
         tap(screen(login), R.id.btnGetValideCode);
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
@@ -140,7 +130,7 @@ public class LoginTest {
 
     @Test
     public void aForgottenPasswordIsResetBySmsThenLogsIn() {
-        LoginActivity login = tapToLogin(openMine(openMain()), R.id.tvUserName);
+        LoginActivity login = tapToLogin(AppDriver.openMine(AppDriver.openMain()), R.id.tvUserName);
         View byPassword = passwordLogin(login);
         tap(byPassword, R.id.btnForgetPassword);
         verifyPhoneThenSetNewPassword();
@@ -153,7 +143,7 @@ public class LoginTest {
     @Test
     public void changingThePasswordInSettingsLogsOut() {
         app.logIn(MOBILE);
-        View mine = openMine(openMain());
+        View mine = AppDriver.openMine(AppDriver.openMain());
         tap(mine, R.id.btnSetting);
         SettingActivity settings = AppDriver.follow(SettingActivity.class);
         tap(screen(settings), R.id.btnChangePwd);
@@ -164,7 +154,7 @@ public class LoginTest {
 
     @Test
     public void weChatSignInOfABoundAccountLogsItsUserIn() {
-        LoginActivity login = tapToLogin(openMine(openMain()), R.id.tvUserName);
+        LoginActivity login = tapToLogin(AppDriver.openMine(AppDriver.openMain()), R.id.tvUserName);
         WXAPIFactory.installForTest(RuntimeEnvironment.getApplication(), app.server.state().issueWechatCode("o_wx_7Fq2LtAc"));
         tap(screen(login), R.id.btnWeChatLogin);
         assertTrue(login.isFinishing());
@@ -176,7 +166,7 @@ public class LoginTest {
 
     @Test
     public void weChatSignInOfAnUnboundAccountBindsAPhoneNumber() {
-        LoginActivity login = tapToLogin(openMine(openMain()), R.id.tvUserName);
+        LoginActivity login = tapToLogin(AppDriver.openMine(AppDriver.openMain()), R.id.tvUserName);
         WXAPIFactory.installForTest(RuntimeEnvironment.getApplication(), app.server.state().issueWechatCode("o_wx_3Hm8XyQe"));
         tap(screen(login), R.id.btnWeChatLogin);
         WXEntryActivity entry = AppDriver.follow(WXEntryActivity.class);
@@ -195,7 +185,7 @@ public class LoginTest {
     @Test
     public void aSignedInUserBindsWeChatFromTheProfileEditor() {
         app.logIn(MOBILE);
-        View mine = openMine(openMain());
+        View mine = AppDriver.openMine(AppDriver.openMain());
         tap(mine, R.id.imgAvatar);
         EditProfileActivity edit = AppDriver.follow(EditProfileActivity.class);
         WXAPIFactory.installForTest(RuntimeEnvironment.getApplication(), app.server.state().issueWechatCode("o_wx_3Hm8XyQe"));
@@ -212,7 +202,7 @@ public class LoginTest {
     public void aRefusedTokenLogsOutAndOpensLogin() {
         app.logIn(MOBILE);
         app.server.state().revoke(NetParamConstant.Companion.getToken());
-        openMain();
+        AppDriver.openMain();
 
         AppDriver.idleUntil(() -> !userService.isLogin());
         assertEquals(ApiError.NOT_LOGGED_IN, app.server.calls("popup/v1/home_page").get(0).code);
@@ -227,7 +217,7 @@ public class LoginTest {
         // A new process: the token in memory is gone, the app's store keeps the login.
         NetParamConstant.Companion.setToken("");
         NetParamConstant.Companion.setSalt("");
-        openMain();
+        AppDriver.openMain();
 
         AppDriver.idleUntil(() -> !app.server.calls("popup/v1/home_page").isEmpty());
         assertEquals("0", app.server.calls("popup/v1/home_page").get(0).code);
@@ -236,20 +226,6 @@ public class LoginTest {
     }
 
     // ---- steps ----------------------------------------------------------------------------------
-
-    private static MainActivity openMain() {
-        KVUtil.instance.putBoolean("IS_FIRST_INSTALL", false);
-        AppDriver.launch(SplashActivity.class);
-        return AppDriver.follow(MainActivity.class);
-    }
-
-    /** Main's Mine tab; returns its view. */
-    private static View openMine(MainActivity main) {
-        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(3).select();
-        Fragment tabs = main.getSupportFragmentManager().findFragmentById(R.id.content);
-        AppDriver.idleUntil(() -> shown(tabs.getChildFragmentManager().getFragments(), ProfileFragment.class) != null);
-        return shown(tabs.getChildFragmentManager().getFragments(), ProfileFragment.class);
-    }
 
     /** Taps a control that needs a login while logged out: the login screen opens. */
     private static LoginActivity tapToLogin(View screen, int id) {
@@ -281,7 +257,7 @@ public class LoginTest {
 
     /** An SMS login of a phone number new to the server, which then asks for a password. */
     private SetPasswordActivity firstSmsLogin() {
-        LoginActivity login = tapToLogin(openMine(openMain()), R.id.tvUserName);
+        LoginActivity login = tapToLogin(AppDriver.openMine(AppDriver.openMain()), R.id.tvUserName);
         enterSmsCode(screen(login), NEW_MOBILE);
         ((CheckBox) login.findViewById(R.id.cb)).setChecked(true);
         tap(screen(login), R.id.btnLogin);

@@ -44,14 +44,12 @@ import com.solvavex.android.arch.widget.update.utils.PathUtils;
 import example.healthapp.server.ServerState;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -123,6 +121,11 @@ public class MainTest {
         assertEquals("再按一次退出应用", ShadowToast.getTextOfLatestToast());
         assertEquals(1, page.getGoBackInvocations());
         assertFalse(main.isFinishing());
+
+        tabs.getTabAt(0).select(); // another tab: the app goes back
+        shadowOf(Looper.getMainLooper()).idle();
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
     }
 
     @Test
@@ -243,17 +246,6 @@ public class MainTest {
         assertEquals("310100", NetParamConstant.Companion.getCityCode());
         assertEquals("310000", NetParamConstant.Companion.getProvinceCode());
         assertEquals("上海市", KVUtil.instance.getString("city_name", ""));
-    }
-
-    /** The city and the last fix are process-wide: a later test gets neither and starts in the default city. */
-    @After
-    public void forgetTheCity() throws Exception {
-        NetParamConstant.Companion.setCityCode("");
-        NetParamConstant.Companion.setProvinceCode("");
-        LiveData<BDLocation> fix = SPConstant.LiveData.Companion.getLOCATION_SWITCH_CITY();
-        Field version = LiveData.class.getDeclaredField("mVersion");
-        version.setAccessible(true);
-        version.setInt(fix, -1);
     }
 
     private MainActivity openMain() {

@@ -15,7 +15,6 @@ import com.android.yunhu.health.user.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,12 +35,6 @@ public class ModuleAppTest {
 
     @Rule
     public final AppDriver app = new AppDriver();
-
-    @After
-    public void uninstallPayApps() {
-        WXAPIFactory.installForTest(null, null);
-        PayTask.paysForTest(false);
-    }
 
     @Test
     @Config(application = com.android.solvovan.health.user.module.alipay.PayApp.class)

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Base64;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -39,7 +40,6 @@ import example.healthapp.server.ServerState;
 import java.io.File;
 import java.nio.file.Files;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,11 +62,6 @@ public class ProfileTest {
     @Rule
     public final AppDriver app = new AppDriver();
     private final IUserService userService = AppServiceManager.Companion.getInstance().getUserService();
-
-    @After
-    public void uninstallWeChat() {
-        WXAPIFactory.installForTest(null, null);
-    }
 
     @Test
     public void loggedOutTheHeaderAsksToLogInAndAnEntryOpensTheLogin() {
@@ -152,7 +147,9 @@ public class ProfileTest {
         ServerState.User user = app.server.state().userByMobile(MOBILE);
         AppDriver.idleUntil(() -> user.head_url.contains("/upload/"));
         assertArrayEquals(picture, app.server.state().file(user.head_url));
-        AppDriver.idleUntil(() -> !app.server.calls(user.head_url).isEmpty()); // shown in the editor
+        ImageView editorAvatar = edit.findViewById(R.id.imgAvatar);
+        AppDriver.idleUntil(() -> editorAvatar.getDrawable() != null); // shown in the editor
+        assertEquals(1, app.server.calls(user.head_url).size());
         forgetPictures();
         main.pause().resume(); // back on Mine
         AppDriver.idleUntil(() -> app.server.calls(user.head_url).size() == 2);

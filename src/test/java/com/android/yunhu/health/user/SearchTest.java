@@ -23,7 +23,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.solvovan.health.module.core.bean.MerChantBean;
-import com.android.solvovan.health.module.core.network.interceptor.NetParamConstant;
 import com.android.solvovan.health.user.module.h5.view.H5Activity;
 import com.android.solvovan.health.user.module.search.bean.GoodsBean;
 import com.android.solvovan.health.user.module.search.view.SearchMultiResultActivity;
@@ -40,7 +39,6 @@ import com.android.yunhu.health.user.module.search.view.SearchActivity;
 import com.android.yunhu.health.user.module.search.view.SearchHospitalResultActivity;
 import com.android.yunhu.health.user.module.search.view.fragment.SearchDoctorResultFragment;
 import com.android.yunhu.health.user.module.search.view.fragment.SearchShopResultFragment;
-import com.android.yunhu.health.user.module.splash.view.SplashActivity;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -56,7 +54,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.FixMethodOrder;
 import org.junit.Rule;
 import org.junit.Test;
@@ -77,13 +74,6 @@ import org.robolectric.shadows.ShadowToast;
 public class SearchTest {
     @Rule
     public final AppDriver app = new AppDriver();
-
-    @After
-    public void forgetTheLocation() {
-        LocationClient.setLocation(null);
-        NetParamConstant.Companion.setLat("");
-        NetParamConstant.Companion.setLng("");
-    }
 
     @Test
     public void discoverListsTheCitysShopsAndEachFilterNarrowsThem() {
@@ -293,7 +283,7 @@ public class SearchTest {
         MainActivity main = openMain();
         View prompt = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (findOrNull(d.getWindow().getDecorView(), "定位到您当前在宁波市，是否切换到该城市？") != null) prompt = d.getWindow().getDecorView();
+            if (AppDriver.findText(d.getWindow().getDecorView(), "定位到您当前在宁波市，是否切换到该城市？") != null) prompt = d.getWindow().getDecorView();
         }
         assertNotNull("no prompt to switch the city", prompt);
         prompt.findViewById(R.id.sure).performClick();
@@ -324,9 +314,7 @@ public class SearchTest {
     // ---- helpers --------------------------------------------------------------------------------
 
     private MainActivity openMain() {
-        KVUtil.instance.putBoolean("IS_FIRST_INSTALL", false);
-        AppDriver.launch(SplashActivity.class);
-        MainActivity main = AppDriver.follow(MainActivity.class);
+        MainActivity main = AppDriver.openMain();
         app.settle();
         return main;
     }
@@ -410,20 +398,9 @@ public class SearchTest {
     }
 
     private static View find(View root, String text) {
-        View found = findOrNull(root, text);
+        View found = AppDriver.findText(root, text);
         assertNotNull("nothing shows \"" + text + "\"", found);
         return found;
-    }
-
-    private static View findOrNull(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findOrNull(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** The texts of the shown views with this id, in order. */

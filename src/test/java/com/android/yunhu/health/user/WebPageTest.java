@@ -59,7 +59,6 @@ import java.time.Duration;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,12 +84,6 @@ public class WebPageTest {
     @Rule
     public final AppDriver app = new AppDriver();
     private ActivityController<MainActivity> main;
-
-    @After
-    public void uninstallPayApps() {
-        WXAPIFactory.installForTest(null, null);
-        PayTask.paysForTest(false);
-    }
 
     @Test
     public void mallTabLoadsItsLinkWithTheCommonParametersAndTellsThePageTheLogin() {

@@ -6,11 +6,11 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.android.yunhu.health.lib.base.app.BaseFragment
 import com.android.yunhu.health.lib.base.app.ContainerActivity
 import com.android.yunhu.health.module.core.constant.SPConstant
 import com.android.solvovan.health.module.core.interface_.MainCreateInterface
 import com.android.yunhu.health.module.core.utils.PushJumpPageUtil
+import com.android.yunhu.health.user.module.h5.view.H5Fragment
 import com.android.yunhu.health.user.module.main.R
 import com.android.yunhu.health.user.module.main.view.fragment.MainFragment
 import com.solvavex.android.arch.lib.base.utils.KVUtil
@@ -53,13 +53,13 @@ class MainActivity(private var containerId: Int = R.layout.main_activity) : Cont
     }
 
     /**
-     * The back press goes to the tab MainFragment shows (the mall page goes back in its history,
-     * or asks to press again to exit).
+     * On the mall tab the back press goes to its page (back in its history, or press again to exit);
+     * on the other tabs the app goes back as any container does.
      */
     override fun onBackPressed() {
         val tab = supportFragmentManager.findFragmentById(R.id.content)
             ?.childFragmentManager?.fragments?.firstOrNull { it.isVisible }
-        if (tab is BaseFragment) tab.onBackPress() else super.onBackPressed()
+        if (tab is H5Fragment) tab.onBackPress() else super.onBackPressed()
     }
 
     /**
