@@ -175,7 +175,7 @@ final class HealthFileApi {
 
     private static String age(ServerState s, String birthday) {
         long born = ServerState.parseTime(birthday + " 00:00:00");
-        if (born < 0) return "";
+        if (born == -1) return ""; // none or malformed (a day's midnight is never -1; before 1970 is negative)
         Calendar now = Calendar.getInstance(TimeZone.getTimeZone("Asia/Shanghai"));
         now.setTimeInMillis(s.now());
         Calendar birth = Calendar.getInstance(TimeZone.getTimeZone("Asia/Shanghai"));

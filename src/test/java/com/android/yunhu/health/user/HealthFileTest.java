@@ -37,6 +37,8 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.time.Duration;
 import java.time.LocalDate;
+import java.time.Period;
+import java.time.ZoneId;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -67,7 +69,10 @@ public class HealthFileTest {
         EditPatientActivity edit = AppDriver.follow(EditPatientActivity.class);
         pick(edit, R.id.selectRole, "子女");
         pick(edit, R.id.selectGender, "女");
-        pick(edit, R.id.selectBirthday, null);
+        for (int year = LocalDate.now().getYear(); year > 1972; year -= 3) { // a birthday before 1970
+            pick(edit, R.id.selectBirthday, (year - 3) + "年");
+        }
+        pick(edit, R.id.selectBirthday, "1969年");
         type(edit, R.id.editPhone, "13700137000");
         edit.findViewById(R.id.btnGetCode).performClick();
         AppDriver.idleUntil(() -> !edit.findViewById(R.id.btnGetCode).isEnabled());
@@ -91,10 +96,13 @@ public class HealthFileTest {
         assertEquals("张小雨", added.name);
         assertEquals("3", added.sex);
         assertEquals(3, added.relation);
-        assertEquals(LocalDate.now().toString(), added.birthday);
+        LocalDate birthday = LocalDate.now().withYear(1969);
+        assertEquals(birthday.toString(), added.birthday);
         assertEquals("13700137000", added.mobile);
         manage.pause().resume();
         AppDriver.idleUntil(() -> shown(manage.get(), R.id.listOfPatients).size() == 3);
+        int age = Period.between(birthday, LocalDate.now(ZoneId.of("Asia/Shanghai"))).getYears();
+        AppDriver.idleUntil(() -> findText(manage.get().findViewById(R.id.listOfPatients), "女 " + age + "岁 13700137000") != null);
     }
 
     @Test
