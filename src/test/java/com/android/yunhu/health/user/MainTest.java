@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -82,6 +83,9 @@ public class MainTest {
         assertEquals(Color.parseColor("#cccccc"), mall.getCurrentTextColor());
         tabs.getTabAt(1).select();
         AppDriver.idleUntil(() -> mall.getCurrentTextColor() == Color.parseColor("#FF7A2E"));
+        ImageView icon = tabs.getTabAt(1).getCustomView().findViewById(R.id.imgIcon);
+        AppDriver.idleUntil(() -> icon.getBackground() != null); // both of the server's icons loaded
+        assertEquals(48, ((BitmapDrawable) icon.getBackground().getCurrent()).getBitmap().getWidth());
         assertTrue(mallPage(main).getLastLoadedUrl().startsWith("http://m.health-app.example/tabbar/index?"));
     }
 
