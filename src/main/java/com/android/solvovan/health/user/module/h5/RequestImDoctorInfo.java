@@ -92,6 +92,7 @@ public class RequestImDoctorInfo {
             @Override
             public void onResponse(Call call, final Response response) throws IOException
             {
+                final String string = response.body().string();
                 mHandler.post(new Runnable()
                 {
                     @Override
@@ -99,9 +100,8 @@ public class RequestImDoctorInfo {
                     {
                            try {
 
-                               // The body is read on the handler's thread, not the OkHttp thread;
+                               // The body was read on the OkHttp thread before posting;
                                // string() can be consumed only once.
-                               String string = response.body().string();
                                ImDoctorInfoBean imDoctorInfoBean = GsonUtil.Companion.getGson().fromJson(string, ImDoctorInfoBean.class);
                                // A chat opens only for code 200 with non-null data; other codes
                                // and unparseable or empty bodies change nothing.
@@ -120,7 +120,7 @@ public class RequestImDoctorInfo {
                                    RouterUtil.navigation2("/im/imchat", bundle);
                                }
 
-                           } catch (IOException e) {
+                           } catch (Exception e) {
                                e.printStackTrace();
                            }
                     }
@@ -146,9 +146,9 @@ public class RequestImDoctorInfo {
             @Override
             public void onResponse(Call call, final Response response) throws IOException
             {
+                final String string = response.body().string();
                 mHandler.post(()->{
                     try {
-                        String string = response.body().string();
                         ImDoctorInfoBean imDoctorInfoBean = GsonUtil.Companion.getGson().fromJson(string, ImDoctorInfoBean.class);
                         // Same acceptance rule as getDoctor: code 200 and non-null data, otherwise
                         // nothing happens and the listener is not told.
@@ -169,7 +169,7 @@ public class RequestImDoctorInfo {
                             }
                         }
 
-                    } catch (IOException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                 });
