@@ -22,6 +22,9 @@ class ActionBarHelper(val activity: Activity, actionBarView: ViewGroup, val acti
     // 该页面是否收藏
     private var mIsCollection: Boolean = false
 
+    // 当前页面是否显示收藏按钮
+    private var mShowCollection: Boolean = false
+
     // ActionBar 左边的布局 --> 包含 [返回按钮、标题左边按钮]
     private val statusBarBgLayout: View = actionBarView.findViewById(R.id.statusBarBgLayout)
     private val leftLayout: LinearLayout = actionBarView.findViewById(R.id.leftLayout)
@@ -206,6 +209,7 @@ class ActionBarHelper(val activity: Activity, actionBarView: ViewGroup, val acti
         // The state is kept even while the collection buttons are hidden, so a later page that
         // shows them starts from it.
         mIsCollection = isCollection
+        if (!mShowCollection) return
 
         if(isCollection) {
             imgCancelCollection.visibility = View.VISIBLE
@@ -246,6 +250,7 @@ class ActionBarHelper(val activity: Activity, actionBarView: ViewGroup, val acti
 
         // Reuses the last known collection state so the right icon appears without another
         // request.
+        mShowCollection = showCollection
         if(showCollection){
             setCollectionStatus(mIsCollection)
         }
