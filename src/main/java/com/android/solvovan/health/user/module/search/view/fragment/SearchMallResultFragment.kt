@@ -226,6 +226,8 @@ class SearchMallResultFragment(private var layoutId: Int= R.layout.search_mall_r
     override fun initViewObservable() {
         mViewModel.liveGoodsResult.observe(this, Observer<GoodsResultBean> { bean->
             if (bean == null) {
+                refreshLayout.finishRefresh()
+                refreshLayout.finishLoadMore()
                 showContentAtOnce()
             } else {
                 mAdapter?.let { adapter->
