@@ -53,14 +53,15 @@ class CategoryDropView: FrameLayout {
         rcvMenuRight?.layoutManager = LinearLayoutManager(context)
         rcvMenuRight?.adapter = mAdapterRight
 
-        // A left click only refills the right list; onSelected fires on a right click.
+        // A left click refills the right list; onSelected fires on a right click, or on a left click
+        // whose item has no children.
         mAdapterLeft?.setOnItemClickListener { adapter, view, position ->
             mAdapterLeft?.selectedPosition = position
             mCurLeftPos = position
             val pCode = leftData!![position].code
             rightData!!.clear()
-            if (leftRightData!!.containsKey(pCode)) {
-                rightData!!.addAll(leftRightData!![pCode!!]!!)
+            if (leftRightData!![pCode!!]?.isNotEmpty() == true) {
+                rightData!!.addAll(leftRightData!![pCode]!!)
                 // The right check mark comes back only when returning to the left item under which
                 // it was chosen. Otherwise no right row is marked.
                 if (mCurLeftPos == mLastLeftPos) { //点击右侧之后切换左侧的情况
@@ -70,10 +71,9 @@ class CategoryDropView: FrameLayout {
                 }
                 mAdapterRight!!.notifyDataSetChanged()
             } else { // 点击数据中没有右侧，点击左侧一级必须有
-                if (leftRightData!![pCode!!]!!.isNotEmpty()) {
-                    mLastLeftPos = position
-                    dropViewListener?.onSelected(rightData!![position])
-                }
+                mAdapterRight!!.notifyDataSetChanged()
+                mLastLeftPos = position
+                dropViewListener?.onSelected(leftData!![position])
             }
         }
         mAdapterRight?.setOnItemClickListener { adapter, view, position ->
