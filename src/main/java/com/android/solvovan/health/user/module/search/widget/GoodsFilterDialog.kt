@@ -213,6 +213,7 @@ class GoodsFilterDialog(context: Context) : Dialog(context, R.style.Search_Dialo
     override fun show() {
         findViewById<TextView>(R.id.tvHasStock).isSelected = confirmHasStock
         findViewById<ImageView>(R.id.ivX).visibility = if (confirmHasStock) View.VISIBLE else View.GONE
+        hasStock = confirmHasStock
         // Setting the text fires the watchers, which reset the draft prices to the confirmed ones.
         // Edits abandoned since the last confirm are dropped.
         findViewById<EditText>(R.id.etMinPrice).setText(confirmMinPrice ?: "")
