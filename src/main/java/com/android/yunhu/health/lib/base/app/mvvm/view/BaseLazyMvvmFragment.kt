@@ -9,7 +9,6 @@ import android.view.View
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleObserver
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProviders
@@ -102,10 +101,15 @@ abstract class BaseLazyMvvmFragment<VM : BaseViewModel<*>> :
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // The ViewModel was added as an observer in initViewModel and is removed here along with
-        // its RxBus subscriptions, which onViewCreated registers again when the view is recreated.
-        this.lifecycle.removeObserver(mViewModel as LifecycleObserver)
+        // The RxBus subscriptions are removed here; onViewCreated registers them again when the
+        // view is recreated.
         mViewModel.removeRxBus()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The ViewModel was added as an observer in initViewModel and the receiver made in onCreate.
+        this.lifecycle.removeObserver(mViewModel as LifecycleObserver)
         mNetworkReceiver?.unregisterNetworkReceiver(context)
     }
 
@@ -134,10 +138,10 @@ abstract class BaseLazyMvvmFragment<VM : BaseViewModel<*>> :
             val type: Type? = javaClass.genericSuperclass
             val modelClass: Class<VM>
             modelClass = if (type is ParameterizedType) {
-                // Index 1 is taken, so the first type argument of the direct superclass must be
-                // something else and the second the ViewModel class; a subclass that puts them in
-                // another order gets a ClassCastException here.
-                type.actualTypeArguments[1] as Class<VM>
+                // The last type argument is taken, so the ViewModel class must come last among the
+                // type arguments of the direct superclass; a subclass that puts them in another
+                // order gets a ClassCastException here.
+                type.actualTypeArguments[type.actualTypeArguments.size - 1] as Class<VM>
             } else {//no generic type given, fall back to BaseViewModel
                 BaseViewModel::class.java as Class<VM>
             }
@@ -152,26 +156,26 @@ abstract class BaseLazyMvvmFragment<VM : BaseViewModel<*>> :
      * Registers observers for the UI change events of the ViewModel
      */
     protected fun registorUIChangeLiveDataCallBack() {
-        mViewModel.uc.startActivityEvent.observe(this as LifecycleOwner, Observer<Map<String, Any>> { params ->
+        mViewModel.uc.startActivityEvent.observe(viewLifecycleOwner, Observer<Map<String, Any>> { params ->
             val clazz = params[BaseViewModel.ParameterField.CLASS] as Class<*>
             // The bundle is cast to a non-null Bundle here, so a start-activity event without one
             // throws; the container event below accepts a null bundle.
             val bundle = params[BaseViewModel.ParameterField.BUNDLE] as Bundle
             startActivity(clazz, bundle)
         })
-        mViewModel.uc.startContainerActivityEvent.observe((this as LifecycleOwner), Observer<Map<String, Any>> { params ->
+        mViewModel.uc.startContainerActivityEvent.observe(viewLifecycleOwner, Observer<Map<String, Any>> { params ->
             //canonicalName = canonical name of the fragment
             val canonicalName = params[BaseViewModel.ParameterField.CANONICAL_NAME] as String
             val bundle = params[BaseViewModel.ParameterField.BUNDLE] as Bundle?
             startContainerActivity(canonicalName, bundle)
         })
-        mViewModel.uc.finishEvent.observe((this as LifecycleOwner)
+        mViewModel.uc.finishEvent.observe(viewLifecycleOwner
         ) { finish() }
         // mActivity is asserted non-null, so these events must only fire while the fragment is
         // attached.
-        mViewModel.uc.onBackPressedEvent.observe((this as LifecycleOwner), Observer<Void> { mActivity!!.onBackPressed() })
-        mViewModel.uc.showLoadingDialogEvent.observe((this as LifecycleOwner), Observer<Void> { ConcurrentDialogUtil.showWaitDialog(mActivity, "请稍候...") })
-        mViewModel.uc.hideLoadingDialogEvent.observe((this as LifecycleOwner), Observer<Void> { ConcurrentDialogUtil.dismissWaitDialog() })
+        mViewModel.uc.onBackPressedEvent.observe(viewLifecycleOwner, Observer<Void> { mActivity!!.onBackPressed() })
+        mViewModel.uc.showLoadingDialogEvent.observe(viewLifecycleOwner, Observer<Void> { ConcurrentDialogUtil.showWaitDialog(mActivity, "请稍候...") })
+        mViewModel.uc.hideLoadingDialogEvent.observe(viewLifecycleOwner, Observer<Void> { ConcurrentDialogUtil.dismissWaitDialog() })
     }
 
     /**
