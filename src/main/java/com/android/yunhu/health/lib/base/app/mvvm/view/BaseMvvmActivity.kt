@@ -71,7 +71,7 @@ abstract class BaseMvvmActivity<VM : BaseViewModel<*>> :
     override fun onDestroy() {
         super.onDestroy()
         lifecycle.removeObserver(mViewModel!!)
-        mViewModel?.registerRxBus()
+        mViewModel?.removeRxBus()
         mNetworkReceiver?.unregisterNetworkReceiver(this)
     }
 
