@@ -60,9 +60,13 @@ abstract class BaseMvvmFragment<VM> : IBaseView, BaseStateFragment(), CustomAdap
 
     override fun onDestroyView() {
         super.onDestroyView()
+        mViewModel.removeRxBus()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
         //解除Observer
         lifecycle.removeObserver(mViewModel)
-        mViewModel.removeRxBus()
         // The receiver exists only above API 24; below that nothing was created and nothing is
         // unregistered.
         if (mNetworkReceiver != null) {
@@ -128,7 +132,7 @@ abstract class BaseMvvmFragment<VM> : IBaseView, BaseStateFragment(), CustomAdap
      */
     protected fun registorUIChangeLiveDataCallBack() {
         //跳入新页面
-        mViewModel.uc.startActivityEvent.observe(this, Observer<Map<String, Any>> { params ->
+        mViewModel.uc.startActivityEvent.observe(viewLifecycleOwner, Observer<Map<String, Any>> { params ->
             val clz = params!![BaseViewModel.ParameterField.CLASS] as Class<*>
             // A start event must carry a non-null Bundle, or this cast throws; the container event
             // accepts null.
@@ -136,19 +140,19 @@ abstract class BaseMvvmFragment<VM> : IBaseView, BaseStateFragment(), CustomAdap
             startActivity(clz, bundle)
         })
         //跳入ContainerActivity
-        mViewModel.uc.startContainerActivityEvent.observe(this, Observer<Map<String, Any>> { params ->
+        mViewModel.uc.startContainerActivityEvent.observe(viewLifecycleOwner, Observer<Map<String, Any>> { params ->
             val canonicalName = params!![BaseViewModel.ParameterField.CANONICAL_NAME] as String
             val bundle = params[BaseViewModel.ParameterField.BUNDLE] as Bundle?
             startContainerActivity(canonicalName, bundle)
         })
         //关闭界面
-        mViewModel.uc.finishEvent.observe(this, Observer<Void> { mActivity!!.finish() })
+        mViewModel.uc.finishEvent.observe(viewLifecycleOwner, Observer<Void> { mActivity!!.finish() })
         //关闭上一层
-        mViewModel.uc.onBackPressedEvent.observe(this, Observer<Void> { mActivity!!.onBackPressed() })
+        mViewModel.uc.onBackPressedEvent.observe(viewLifecycleOwner, Observer<Void> { mActivity!!.onBackPressed() })
         //加载对话框显示
-        mViewModel!!.uc.showLoadingDialogEvent.observe(this, Observer<Void> { ConcurrentDialogUtil.showWaitDialog(mActivity, "请稍候...") })
+        mViewModel!!.uc.showLoadingDialogEvent.observe(viewLifecycleOwner, Observer<Void> { ConcurrentDialogUtil.showWaitDialog(mActivity, "请稍候...") })
         //加载对话框消失
-        mViewModel!!.uc.hideLoadingDialogEvent.observe(this, Observer<Void> { ConcurrentDialogUtil.dismissWaitDialog() })
+        mViewModel!!.uc.hideLoadingDialogEvent.observe(viewLifecycleOwner, Observer<Void> { ConcurrentDialogUtil.dismissWaitDialog() })
     }
 
     /**
