@@ -136,8 +136,8 @@ public class PermissionsUtil {
     public void onRequestPermissionsResult(Activity context, int requestCode, String[] permissions, int[] grantResults) {
         if (mRequestCode == requestCode) {
             // Despite its name, this flag becomes true when any single permission is denied.
-            boolean isAllGranted = false;
-            // An empty grantResults array leaves the flag false, so passPermissions is called.
+            boolean isAllGranted = grantResults.length == 0;
+            // An empty grantResults array sets the flag true, so the request counts as denied.
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     isAllGranted = true;
@@ -163,7 +163,7 @@ public class PermissionsUtil {
     public void onRequestPermissionsResult(Fragment context, int requestCode, String[] permissions, int[] grantResults) {
         if (mRequestCode == requestCode) {
             // Same rule as the Activity overload: any denied entry sets this flag to true.
-            boolean isAllGranted = false;
+            boolean isAllGranted = grantResults.length == 0;
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     isAllGranted = true;
