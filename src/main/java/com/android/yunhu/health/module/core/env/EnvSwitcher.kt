@@ -78,6 +78,7 @@ class EnvSwitcher {
                     } else {
                         KVUtil.put(SPConstant.KEY_DEV_ENV_ADDRESS, "")
                     }
+                    mJavaDevAddress = if (input.isBlank()) JavaServer.DEBUG else input
                     switchTo(DEBUG)
                     dialog.dismiss()
                 }
