@@ -51,7 +51,8 @@ import java.util.Map;
  * 原生发给 JS 的消息经 WebViewJavascriptBridge._handleMessageFromNative(json)。
  * 每条消息：handlerName、data、callbackId（需要回复时），回复为 responseId + responseData。
  * <p>
- * 调用方用 setWebViewClient / setWebChromeClient 设置的客户端会收到同样的回调，本类的客户端在前处理。
+ * 调用方用 setWebViewClient / setWebChromeClient 设置的客户端会收到本类转发的回调（页面跳转与加载、错误、历史、
+ * 进度、标题、定位、选择文件），本类的客户端在前处理。
  */
 public class X5WebView extends WebView {
 
@@ -345,14 +346,19 @@ public class X5WebView extends WebView {
                     if (TextUtils.isEmpty(callbackId)) {
                         return;
                     }
-                    JSONObject response = new JSONObject();
+                    final JSONObject response = new JSONObject();
                     try {
                         response.put("responseId", callbackId);
                         response.put("responseData", data);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    queueMessage(response);
+                    runOnMain(new Runnable() {
+                        @Override
+                        public void run() {
+                            queueMessage(response);
+                        }
+                    });
                 }
             };
             String handlerName = message.optString("handlerName");
