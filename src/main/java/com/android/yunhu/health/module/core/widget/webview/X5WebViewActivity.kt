@@ -80,7 +80,6 @@ class X5WebViewActivity : BaseStateActivity() {
             return
         }
         if (webView != null && intent.getData() != null) {
-            finish()
             webView.loadUrl(intent.getData()!!.toString())
         }
     }
