@@ -37,6 +37,9 @@ public class AdViewPagerAdapter extends PagerAdapter {
         View view = viewList.get(n);
 
         try {
+            if (view.getParent() != null) {
+                ((ViewGroup) view.getParent()).removeView(view);
+            }
             container.addView(view);//添加页卡
         } catch (Exception e) {
         }
