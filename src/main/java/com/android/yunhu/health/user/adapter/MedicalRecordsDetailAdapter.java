@@ -76,6 +76,13 @@ public class MedicalRecordsDetailAdapter extends BaseAdapter {
         viewHolder.desc.setText(caseHistoryBean.hospital_name + "   " + caseHistoryBean.doctor_name);
         if (caseHistoryBean.clinic_time.length() > 9) {
             String time = caseHistoryBean.clinic_time.substring(0, 10);
+            tempTime = null;
+            if (position > 0) {
+                String prevTime = getItem(position - 1).clinic_time;
+                if (prevTime.length() > 9) {
+                    tempTime = prevTime.substring(0, 10);
+                }
+            }
             if (time.equals(tempTime)) {
                 viewHolder.year.setVisibility(View.INVISIBLE);
                 viewHolder.mmdd.setVisibility(View.INVISIBLE);
@@ -88,7 +95,7 @@ public class MedicalRecordsDetailAdapter extends BaseAdapter {
             String preTime = null;
             if (position < getCount() - 1) {
                 preTime = getItem(position + 1).clinic_time;
-                preTime = preTime.substring(0, 10);
+                preTime = preTime.length() > 9 ? preTime.substring(0, 10) : preTime;
             }
             if (time.equals(preTime)) {
                 viewHolder.view1.setVisibility(View.VISIBLE);
