@@ -38,7 +38,7 @@ public class AssetsDatabaseManager {
      */
     public SQLiteDatabase getDatabase() {
         // The opened database is cached, so changing databaseVersion after the first successful
-        // open has no effect until closeDatabase and a new instance.
+        // open has no effect until closeDatabase is called.
         if (databases == null) {
             if (this.context == null) {
                 return null ;
@@ -128,10 +128,11 @@ public class AssetsDatabaseManager {
      * 关闭数据库
      */
     public void closeDatabase() {
-        // The cached reference is kept after closing, so a later getDatabase call returns the
-        // closed object rather than reopening.
+        // The cached reference is cleared after closing, so a later getDatabase call reopens
+        // the database.
         if (this.databases != null) {
             this.databases.close();
+            this.databases = null;
         }
     }
 
