@@ -60,10 +60,10 @@ public class BalanceEvent extends ActionBarEvent {
     @Override
     public void clickRightView(View view) {
         super.clickRightView(view);
-        goActivty(WebviewActivity.class,"http://health-app.example/mjkc/vue/index.html#/balanceDetails?" + loginInfo);
+        goActivty(WebviewActivity.class,"https://health-app.example/mjkc/vue/index.html#/balanceDetails?" + loginInfo);
     }
 
     public void clickTopUp(View view){
-        goActivty(WebviewActivity.class,"http://health-app.example/mjkc/vue/index.html#/recharge?" + loginInfo);
+        goActivty(WebviewActivity.class,"https://health-app.example/mjkc/vue/index.html#/recharge?" + loginInfo);
     }
 }
