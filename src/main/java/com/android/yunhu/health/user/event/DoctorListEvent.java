@@ -115,12 +115,14 @@ public class DoctorListEvent extends ActionBarEvent {
                         Gson gson = new Gson();
                         List<DoctorBean> lists = gson.fromJson(data, new TypeToken<List<DoctorBean>>() {
                         }.getType());
-                        // If data is missing or not an array, lists may be null and addAll throws.
+                        // If data is missing or not an array, lists may be null, so it is skipped.
                         // Only JSONException is caught here.
                         if (page == 1) {
                             list.clear();
                         }
-                        list.addAll(lists);
+                        if (lists != null) {
+                            list.addAll(lists);
+                        }
                         adapter.notifyDataSetChanged();
                         doctorListBinding.llNoDoctor.setVisibility(View.GONE);
                         doctorListBinding.refreshLayout.setVisibility(View.VISIBLE);
