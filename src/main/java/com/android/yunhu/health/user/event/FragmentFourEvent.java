@@ -122,7 +122,7 @@ public class FragmentFourEvent extends BaseEvent implements PromptBoxDialog.Prom
      */
     public void clickCoupons(View view) {
         if (Constants.IS_LOGIN) {
-            goActivty(WebviewActivity.class, "http://app.example/mjkc/mjkcMall/index.html#/mywallet?" + loginInfo);
+            goActivty(WebviewActivity.class, "https://app.example/mjkc/mjkcMall/index.html#/mywallet?" + loginInfo);
         } else {
             goActivty(LoginActivity.class);
         }
@@ -135,7 +135,7 @@ public class FragmentFourEvent extends BaseEvent implements PromptBoxDialog.Prom
      */
     public void clickIntegral(View view) {
         if (Constants.IS_LOGIN) {
-            goActivty(WebviewActivity.class, "http://app.example/mjkc/vue/index.html#/jfdetails?" + loginInfo);
+            goActivty(WebviewActivity.class, "https://app.example/mjkc/vue/index.html#/jfdetails?" + loginInfo);
         } else {
             goActivty(LoginActivity.class);
         }
@@ -187,7 +187,7 @@ public class FragmentFourEvent extends BaseEvent implements PromptBoxDialog.Prom
      */
     public void clickMyTest(View view) {
         if (Constants.IS_LOGIN) {
-            goActivty(WebviewActivity.class, "http://app.example/mjkc/vue/index.html#/fitnessTest?" + loginInfo);
+            goActivty(WebviewActivity.class, "https://app.example/mjkc/vue/index.html#/fitnessTest?" + loginInfo);
         } else {
             goActivty(LoginActivity.class);
         }
@@ -196,7 +196,7 @@ public class FragmentFourEvent extends BaseEvent implements PromptBoxDialog.Prom
 
     public void clickMyOrder(View view) {
         if (Constants.IS_LOGIN) {
-            goActivty(WebviewActivity.class, "http://app.example/mjkc/mjkcMall/index.html#/myorder?" + loginInfo);
+            goActivty(WebviewActivity.class, "https://app.example/mjkc/mjkcMall/index.html#/myorder?" + loginInfo);
         } else {
             goActivty(LoginActivity.class);
         }
@@ -209,7 +209,7 @@ public class FragmentFourEvent extends BaseEvent implements PromptBoxDialog.Prom
      */
     public void clickMyAddress(View view) {
         if (Constants.IS_LOGIN) {
-            goActivty(WebviewActivity.class, "http://app.example/mjkc/mjkcMall/index.html#/myaddress?" + loginInfo);
+            goActivty(WebviewActivity.class, "https://app.example/mjkc/mjkcMall/index.html#/myaddress?" + loginInfo);
         } else {
             goActivty(LoginActivity.class);
         }
@@ -222,7 +222,7 @@ public class FragmentFourEvent extends BaseEvent implements PromptBoxDialog.Prom
      */
     public void clickMyCollection(View view) {
         if (Constants.IS_LOGIN) {
-            goActivty(WebviewActivity.class, "http://app.example/mjkc/mjkcMall/index.html#/mycollection?" + loginInfo);
+            goActivty(WebviewActivity.class, "https://app.example/mjkc/mjkcMall/index.html#/mycollection?" + loginInfo);
         } else {
             goActivty(LoginActivity.class);
         }
