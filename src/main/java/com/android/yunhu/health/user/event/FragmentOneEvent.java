@@ -64,7 +64,7 @@ public class FragmentOneEvent extends BaseEvent implements SwipeRefreshLayout.On
     private String loginInfo;
 
     // 加载网络数据的时候使用
-    private boolean isLoadding;
+    private boolean isLoadding = true;
 
     public FragmentOneEvent(BaseFragment fragment) {
         super(fragment);
@@ -196,6 +196,7 @@ public class FragmentOneEvent extends BaseEvent implements SwipeRefreshLayout.On
                 if (i == fragmentOneBinding.fragmentOneVpTop.getCurrentItem() % indexBean.banner.size()) {
                     dot.setEnabled(true);
                     dot.setLayoutParams(selectLP);
+                    topPreviousSelectedItem = i;
                 } else {
                     dot.setEnabled(false);
                     dot.setLayoutParams(unselectLP);
@@ -219,11 +220,10 @@ public class FragmentOneEvent extends BaseEvent implements SwipeRefreshLayout.On
             adViewPagerAdapter = new AdViewPagerAdapter(bannerImageiViewList);
             fragmentOneBinding.fragmentOneVpTop.setAdapter(adViewPagerAdapter);
 
-            final boolean isTwo2 = isTwo;
             fragmentOneBinding.fragmentOneVpTop.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageSelected(int position) {
-                    int currentSelect = isTwo2 ?
+                    int currentSelect = indexBean.banner.size() == 2 ?
                             position % bannerImageiViewList.size() % 2
                             : position % bannerImageiViewList.size();
                     fragmentOneBinding.fragmentOneVpTopLl.getChildAt(topPreviousSelectedItem).setEnabled(false);
@@ -242,7 +242,9 @@ public class FragmentOneEvent extends BaseEvent implements SwipeRefreshLayout.On
                 }
             });
         } else {
-            adViewPagerAdapter.notifyDataSetChanged();
+            adViewPagerAdapter = new AdViewPagerAdapter(bannerImageiViewList);
+            fragmentOneBinding.fragmentOneVpTop.setAdapter(adViewPagerAdapter);
+            fragmentOneBinding.fragmentOneVpTop.setCurrentItem(1073741823);
         }
         if (isLoadding) {
             isLoadding = false;
