@@ -131,6 +131,10 @@ public class FragmentTwoEvent extends BaseEvent {
                             fragmentTwoBinding.llRight.setVisibility(View.GONE);
                         }
                     } else {
+                        fragmentTwoBinding.refreshLayout.finishLoadMore(false);
+                        if (page > 1) {
+                            page--;
+                        }
                         ToastUtil.showShort(activity, (String) msg.obj);
                     }
                 }
