@@ -172,6 +172,9 @@ public class InspectionReportEvent extends ActionBarEvent implements DatePickerD
             // not mix.
             page = 1;
             inspectionReportBeanList.clear();
+            if (inspectionReportAdapter != null) {
+                inspectionReportAdapter.notifyDataSetChanged();
+            }
             getInspectionReport();
         }
     }
