@@ -1,6 +1,7 @@
 package com.android.yunhu.health.user.event;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -67,9 +68,14 @@ public class LoadingEvent extends BaseEvent {
                                             loadingBinding.loadingTime.setVisibility(View.VISIBLE);
                                             loadingBinding.setTime("跳过" + time + "S");
                                             // The countdown starts only once the image is shown,
-                                            // so a slow or failed image load delays or blocks the
-                                            // automatic move to the main screen.
+                                            // so a slow image load delays the automatic move to
+                                            // the main screen.
                                             startTimer();
+                                        }
+
+                                        @Override
+                                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                            goNextPage();
                                         }
                                     });
                         } catch (Exception e) {
