@@ -55,9 +55,13 @@ public class MedicalRecordsDetailEvent extends ActionBarEvent {
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // Refresh fetches the current page without resetting page or clearing the
-                        // list, so it appends the next page rather than reloading from page 1.
+                        // Refresh resets page and clears the list, so it reloads from page 1.
                         refreshLayout.finishRefresh();
+                        page = 1;
+                        caseHistoryBeanList.clear();
+                        if (medicalRecordsDetailAdapter != null) {
+                            medicalRecordsDetailAdapter.notifyDataSetChanged();
+                        }
                         getCaseHistory();
                         refreshLayout.setNoMoreData(false);
                     }
