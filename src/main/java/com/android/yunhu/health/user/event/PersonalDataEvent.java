@@ -53,10 +53,10 @@ public class PersonalDataEvent extends ActionBarEvent implements PicSelectorDial
 
         @Override
         public void afterTextChanged(Editable s) {
-            // bean is set by userInfo(), and text typed before that returns would dereference
-            // null. The setText in userInfo does fire this, but it matches bean.nickname, so
+            // bean is set by userInfo(), and text typed before that returns is not counted as
+            // an edit. The setText in userInfo does fire this, but it matches bean.nickname, so
             // isEdit stays false.
-            if (!s.toString().equals(bean.nickname)) {
+            if (bean != null && !s.toString().equals(bean.nickname)) {
                 isEdit = true;
             }
         }
@@ -164,9 +164,12 @@ public class PersonalDataEvent extends ActionBarEvent implements PicSelectorDial
     }
 
     public void clickArea(View view) {
-        // Integer.valueOf throws if an id is not numeric, or if bean has not loaded yet.
-        Constants.CUR_PROVINCE_ID = Integer.valueOf(bean.province_id);
-        Constants.CUR_CITY_ID = Integer.valueOf(bean.city_id);
+        // Integer.valueOf throws if an id is not numeric. The ids are only set once bean has
+        // loaded with both ids present.
+        if (bean != null && !TextUtils.isEmpty(bean.province_id) && !TextUtils.isEmpty(bean.city_id)) {
+            Constants.CUR_PROVINCE_ID = Integer.valueOf(bean.province_id);
+            Constants.CUR_CITY_ID = Integer.valueOf(bean.city_id);
+        }
         goActivty(SelectAreaActivity.class);
     }
 
@@ -199,6 +202,9 @@ public class PersonalDataEvent extends ActionBarEvent implements PicSelectorDial
      */
     @Override
     public void sure() {
+        if (bean == null) {
+            return;
+        }
         String nickname = personalDataBinding.personalDataNickName.getText().toString().trim();
         if (!TextUtils.isEmpty(nickname) && !nickname.equals(bean.nickname)) {
             updateNickname(nickname);
