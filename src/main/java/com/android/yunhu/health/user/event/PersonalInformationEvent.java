@@ -138,12 +138,13 @@ public class PersonalInformationEvent extends ActionBarEvent implements WheelVie
     }
 
     /**
-     * Unlike culture, profession and insurance type, index is not reset here, so when nothing
-     * matches the wheel opens at whatever index the previous dialog left.
+     * Like culture, profession and insurance type, index is reset here, so when nothing
+     * matches the wheel opens at the first option.
      */
     public void clickGender(View view) {
         stringList = datumOptionBean.sex;
         util = "";
+        index = 0;
         for (int i = 0; i < stringList.size(); i++)
             if (stringList.get(i).value == userInfoBean.sex)
                 index = i;
@@ -175,12 +176,13 @@ public class PersonalInformationEvent extends ActionBarEvent implements WheelVie
     }
 
     /**
-     * As with gender, index is not reset before the search, so an unmatched value reuses the
-     * previous index.
+     * As with gender, index is reset before the search, so an unmatched value opens at the
+     * first option.
      */
     public void clickMarriage(View view) {
         stringList = datumOptionBean.marriage;
         util = "";
+        index = 0;
         for (int i = 0; i < stringList.size(); i++)
             if (stringList.get(i).value == userInfoBean.marriage)
                 index = i;
@@ -230,7 +232,7 @@ public class PersonalInformationEvent extends ActionBarEvent implements WheelVie
         // The branches are checked in order with List.equals, which compares contents rather than
         // identity, so two option lists with identical entries would both route to the first
         // matching branch.
-        if (stringList.equals(datumOptionBean.sex)) {
+        if (datumOptionBean != null && stringList.equals(datumOptionBean.sex)) {
             if (userInfoBean.sex != optionBean.value)
                 APIManagerUtils.getInstance().updateSex(String.valueOf(optionBean.value), new Handler() {
                     @Override
