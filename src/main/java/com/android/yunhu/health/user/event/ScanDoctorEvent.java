@@ -157,7 +157,9 @@ public class ScanDoctorEvent extends ActionBarEvent {
         if (patientBeanList != null && patientBeanList.size() > 0) {
             // One patient starts a session at once; several patients open the selection dialog.
             if (patientBeanList.size() == 1) {
-                createSession(String.valueOf(patientBeanList.get(0).id), String.valueOf(bean.doctor_id));
+                if (bean != null) {
+                    createSession(String.valueOf(patientBeanList.get(0).id), String.valueOf(bean.doctor_id));
+                }
             } else {
                 selectPatientDialog.show();
             }
