@@ -80,6 +80,8 @@ public class SessionListEvent extends ActionBarEvent implements AdapterView.OnIt
                     // The empty view is only made visible here, never hidden again, even when a
                     // later load returns sessions.
                     sessionListBinding.lvNoneMessage.setVisibility(View.VISIBLE);
+                    adapter = null;
+                    sessionListBinding.lvSessionlist.setAdapter(null);
                 }
             }
         });
