@@ -238,10 +238,11 @@ public class HttpRequestUtil {
             JSONObject jsonObject = new JSONObject(strStr);
             String code = jsonObject.optString("code");
             if (!"0".equals(code) && !"200".equals(code)) {
-                // No fields are set for 401, so the handler still gets a message with what 0 and
-                // obj null.
+                // For 401 the login window is shown and the handler gets what 401 with the msg.
                 if ("401".equals(code)) {//异地登录
                     AbnormalLoginWindow.getInstance().showPopupWindow(HttpRequestManager.context);
+                    message.what = 401;
+                    message.obj = jsonObject.optString("msg");
                 } else {//接口错误码，将code，数据赋值给handler
                     // A non-numeric code throws here and falls through to the -1 branch.
                     message.what = Integer.valueOf(code);
