@@ -68,7 +68,10 @@ class AliPayActivity(layoutId: Int = R.layout.alipay_activity): BaseMvvmActivity
 
     override fun initViewObservable() {
         // This runs on each new pay response and starts a fresh background thread every time.
+        // A response already held by the view model before this activity was created is not paid again.
+        val previous = getViewModel().liveAliPay.value
         getViewModel().liveAliPay.observe(this@AliPayActivity, Observer<AliPayBean> {
+            if (it === previous) return@Observer
             val orderInfo = it.payUrl
             // The pay call blocks, so it runs off the main thread and posts its result to the handler
             Thread(Runnable {
