@@ -63,10 +63,15 @@ class H5FragmentBridgeHandler(var fragment: H5Fragment) : BridgeHandler {
     override fun handler(data: String?, function: CallBackFunction?) {
         MPLog.d("js====$data")
         if (!TextUtils.isEmpty(data)) {
-            val json = JSONObject(data)
+            val json = try {
+                JSONObject(data)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                return
+            }
             val funName = json.optString("function")
             val p = json.optJSONObject("parameters")
-            val param = p.toString()
+            val param = p?.toString() ?: "{}"
 
             val bean = BridgeBean(funName, "Native", param)
 
@@ -186,10 +191,14 @@ class H5FragmentBridgeHandler(var fragment: H5Fragment) : BridgeHandler {
                 }
                 "consultDoctor" -> {
                     //跳转在线问诊
-                    val params = bean.parameters
-                    val `object` = JSONObject(params)
-                    val doctor_id = `object`.optString("doctor_uid")
-                    fragment.getPatientList(doctor_id)
+                    try {
+                        val params = bean.parameters
+                        val `object` = JSONObject(params)
+                        val doctor_id = `object`.optString("doctor_uid")
+                        fragment.getPatientList(doctor_id)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
                 }
                 "toMessage" -> {
                     if (userService.isLogin()) {
