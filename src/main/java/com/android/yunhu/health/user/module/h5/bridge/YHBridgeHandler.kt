@@ -68,8 +68,13 @@ class YHBridgeHandler(activity: H5Activity) : BridgeHandler {
     override fun handler(data: String, function: CallBackFunction) {
         MPLog.d("js====$data")
         if (!TextUtils.isEmpty(data)) {
-            val json = JSONObject(data)
-            val bean = BridgeBean(json.optString("function"), "Native", json.optJSONObject("parameters").toString())
+            val json = try {
+                JSONObject(data)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                return
+            }
+            val bean = BridgeBean(json.optString("function"), "Native", json.optJSONObject("parameters")?.toString() ?: "{}")
             // 获取用户
             val userService = AppServiceManager.getInstance().userService
             when (bean.function) {
