@@ -557,10 +557,10 @@ class H5Fragment(private var layoutId: Int = R.layout.h5_activity): BaseMvvmFrag
     }
 
     private fun observePatientList() {
-        this.getMViewModel()?.livePatientManages?.observeForever { it ->
+        this.getMViewModel()?.livePatientManages?.observe(this, Observer { it ->
             if (it.isNullOrEmpty()) {
                 RouterUtil.navigation("/profile/editpatient")
-                return@observeForever
+                return@Observer
             }
             if (it.size == 1) {
                 toMessageBoardView(mCurDoctorUid ?: "", it[0]?.id?.toString() ?: "")
@@ -574,7 +574,7 @@ class H5Fragment(private var layoutId: Int = R.layout.h5_activity): BaseMvvmFrag
                 })
                 dialog.show()
             }
-        }
+        })
     }
 
     internal fun toMessageBoardView(doctorUid: String, patientId: String) {
