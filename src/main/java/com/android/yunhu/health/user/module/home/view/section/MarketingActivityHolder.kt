@@ -134,6 +134,7 @@ class MarketingActivityHolder @JvmOverloads constructor(context: Context, parent
 
 
     private fun initSlideLayout(banners: List<BannerBean>) {
+        slideBarLayout?.removeAllViews()
         // A single banner gets no indicators and no page listener, matching the rolling methods,
         // which also do nothing for one item.
         if (banners.size > 1) {
@@ -149,8 +150,8 @@ class MarketingActivityHolder @JvmOverloads constructor(context: Context, parent
                 imageView.isEnabled = yhCycleViewPagerAdapter != null && index == yhCycleViewPagerAdapter?.getCurrentPosition()
                 slideBarLayout?.addView(imageView)
             }
-            // A new listener is added on every call, and indicators are appended without clearing
-            // slideBarLayout, so each refresh adds to what is already there.
+            // A new listener is added on every call; slideBarLayout is cleared first, so only the
+            // current indicators remain.
             giftBanner?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrollStateChanged(state: Int) {
                 }
@@ -255,9 +256,9 @@ class MarketingActivityHolder @JvmOverloads constructor(context: Context, parent
 
     override fun stopRolling() {
         if(null != mData && !mData.isNullOrEmpty()) {
-            // With one banner no timer was ever started, so there is nothing to cancel and the
+            // With one banner and no timer running there is nothing to cancel and the
             // animator is left running.
-            if (mData!!.size == 1) return;
+            if (mData!!.size == 1 && timer == null) return;
 
             timer?.cancel()
             timer = null
