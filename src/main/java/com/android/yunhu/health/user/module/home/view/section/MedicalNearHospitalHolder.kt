@@ -28,6 +28,7 @@ class MedicalNearHospitalHolder(context: Context, parent: ViewGroup) : SectionHo
     var mHospitalBeans: TemplateBean<Any>? = null
     var mData: List<HospitalBean>? = null
     var yhCycleViewPagerAdapter: YHCycleViewPagerAdapter<HospitalBean>? = null
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
 
     override fun getType(): String {
         return "category_10"
@@ -131,6 +132,8 @@ class MedicalNearHospitalHolder(context: Context, parent: ViewGroup) : SectionHo
             layoutParams.rightMargin = DensityUtil.dp2px(context, 3.0f)
             // One indicator per hospital; only the one matching the adapter's current position
             // starts enabled, so the selector drawable shows it as active.
+            slideBarLayout?.removeAllViews()
+            pageChangeListener?.let { hospitalBanner?.removeOnPageChangeListener(it) }
             hospitals.forEachIndexed { index, hospitalBean ->
                 val slideBar = ImageView(context)
                 slideBar.layoutParams = layoutParams
@@ -150,7 +153,7 @@ class MedicalNearHospitalHolder(context: Context, parent: ViewGroup) : SectionHo
                 }
 
                 override fun onPageScrollStateChanged(state: Int) {}
-            })
+            }.also { pageChangeListener = it })
         } else {
             slideBarLayout?.visibility = View.GONE
         }
