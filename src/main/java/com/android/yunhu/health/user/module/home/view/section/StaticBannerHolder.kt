@@ -36,6 +36,7 @@ class StaticBannerHolder(
     private var timer: Timer? = null
     private var timerTask: TimerTask? = null
     private val delayMillis = 5000L
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
 
     var yhCycleViewPagerAdapter: YHCycleViewPagerAdapter<BannerBean>? = null
 
@@ -130,6 +131,9 @@ class StaticBannerHolder(
     }
 
     private fun initSlideLayout(list: MutableList<BannerBean>) {
+        slideBarLayout?.removeAllViews()
+        pageChangeListener?.let { adBanner?.removeOnPageChangeListener(it) }
+        pageChangeListener = null
         // A single banner gets no dots and no page listener.
         if (list.size <= 1) return
         // 添加底部的圆点
@@ -148,9 +152,9 @@ class StaticBannerHolder(
             slideBarLayout?.addView(imageView)
         }
 
-        // Each call adds another listener and more dots without clearing earlier ones, so repeated
-        // setData calls stack them.
-        adBanner?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        // Each call first clears the earlier dots and listener, so repeated setData calls replace
+        // them.
+        pageChangeListener = object : ViewPager.OnPageChangeListener {
             /**
              * This method will be invoked when the current page is scrolled, either as part
              * of a programmatically initiated smooth scroll or a user initiated touch scroll.
@@ -193,7 +197,8 @@ class StaticBannerHolder(
 
             }
 
-        })
+        }
+        pageChangeListener?.let { adBanner?.addOnPageChangeListener(it) }
     }
 
     override fun starRolling() {
@@ -224,8 +229,8 @@ class StaticBannerHolder(
     }
 
     override fun stopRolling() {
-        // With zero or one banner no timer was ever started, so there is nothing to cancel.
-        if (mData.isNullOrEmpty() || mData?.size == 1) return
+        // When no timer was started there is nothing to cancel.
+        if (timer == null && timerTask == null) return
 
         timer?.cancel()
         timer = null
