@@ -29,8 +29,9 @@ public class YHCycleViewPagerAdapter<T> extends PagerAdapter implements ViewPage
         // Copies the list so later changes to the caller's list do not change what is shown.
         mBeans=new ArrayList<>(beans);
         currentPosition=0;
-        // With zero or one bean, the count stays 1 and paging is disabled. An empty list still
-        // gives a count of 1, so instantiateItem would divide by zero.
+        // With one bean, the count stays 1 and paging is disabled. An empty list gives a count
+        // of 0, so instantiateItem is never called for it.
+        if(mBeans.isEmpty())mSize=0;
         if(mBeans.size()>1){
             mSize=MAX_SIZE;
             // start in the middle, aligned to the first bean, so the user can scroll both ways
