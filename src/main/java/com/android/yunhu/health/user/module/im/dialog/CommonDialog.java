@@ -78,10 +78,11 @@ public class CommonDialog extends Dialog {
     }
 
     /**
-     * Before the first show, tvContent is still null and this call is silently dropped. Afterwards
+     * Before the first show, tvContent is still null and the text is kept for init. Afterwards
      * the text is parsed as HTML, unlike the plain text set in init.
      */
     public void setContent(String content) {
+        this.content = content;
         if (tvContent != null) {
             tvContent.setText(Html.fromHtml(content));
         }
