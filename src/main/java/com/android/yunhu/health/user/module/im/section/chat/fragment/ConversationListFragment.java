@@ -88,6 +88,9 @@ public class ConversationListFragment extends EaseConversationListFragment imple
         for (Map.Entry<String, EMConversation> entry : allConversations.entrySet()) {
             EMConversation conversation = entry.getValue();
             EMMessage conversationMessage = conversation.getLastMessage();
+            if (conversationMessage == null) {
+                continue;
+            }
             // The ext map is turned into JSON and read back so that Gson can map it onto
             // MessageItemBean.
             String ext = GsonUtil.Companion.getGson().toJson(conversationMessage.ext());
@@ -243,6 +246,10 @@ public class ConversationListFragment extends EaseConversationListFragment imple
 
             //解析出 NickName&Avatar
             EMMessage conversationMessage = conversationInfo.getLastMessage();
+            if (conversationMessage == null) {
+                ToastUtil.showLong("数据问题，请联系工作人员！");
+                return;
+            }
             String ext = GsonUtil.Companion.getGson().toJson(conversationMessage.ext());
             MessageItemBean messageItemBean = GsonUtil.Companion.getGson().fromJson(ext, MessageItemBean.class);
             boolean isReceiver = conversationMessage.direct().equals(EMMessage.Direct.RECEIVE);
