@@ -340,6 +340,7 @@ class MainFragment(private var layoutId: Int = R.layout.main_fragment) : BaseMvv
 
                 override fun onFail(exception: Exception) {
                     cancel()
+                    alertDialog.dismiss()
                     ToastUtil.showLongSafe(getString(R.string.main_download_fail))
                 }
 
