@@ -15,7 +15,7 @@ import com.android.solvovan.health.user.module.main.bean.CouponsBean
 
 /**
  * Popup showing a background image, title, subtitle and two image buttons, each routing to its own
- * link; it can only be closed by tapping a button.
+ * link; once both buttons are shown it can only be closed by tapping one of them.
  */
 class DoubleButtonPackageDialog(context: Context):Dialog(context,R.style.dialog) {
 
@@ -49,14 +49,13 @@ class DoubleButtonPackageDialog(context: Context):Dialog(context,R.style.dialog)
                 ImageLoader.getInstance().with(context)
                     .load(item.popup_button_list[0].button_img)
                     .build().into(button1)
-                // A null link leaves the dialog open, and since it is not cancelable the user
-                // stays on it.
+                // A null link only closes the dialog.
                 button1.setOnClickListener { _ ->
                     val link = item.popup_button_list[0].link
                     if (link != null) {
                         RouterUtil.navigation(link)
-                        dismiss()
                     }
+                    dismiss()
                 }
 
                 val button2:ImageView = rootView.findViewById(R.id.imgSecondButton)
@@ -67,16 +66,17 @@ class DoubleButtonPackageDialog(context: Context):Dialog(context,R.style.dialog)
                     val link = item.popup_button_list[1].link
                     if (link != null) {
                         RouterUtil.navigation(link)
-                        dismiss()
                     }
+                    dismiss()
                 }
             }
         }
 
-        // Back press and outside taps are ignored, so dismiss happens only through a button whose
-        // link is non-null.
-        setCancelable(false)
-        setCanceledOnTouchOutside(false)
+        // When both buttons are bound, back press and outside taps are ignored, so dismiss happens
+        // only through a button.
+        val buttonsBound = item != null && !item.popup_button_list.isNullOrEmpty() && item.popup_button_list.size >= 2
+        setCancelable(!buttonsBound)
+        setCanceledOnTouchOutside(!buttonsBound)
         setContentView(rootView)
     }
 }
