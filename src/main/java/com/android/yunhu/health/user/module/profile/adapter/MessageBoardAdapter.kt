@@ -74,10 +74,14 @@ class MessageBoardAdapter(data: MutableList<MessageBoardMultiEntity>?) : BaseMul
                     visibility = View.GONE
                 }
             } else {
-                // The first row, and any item not found in the list, always shows its time; a null
-                // created_at here throws.
+                // The first row, and any item not found in the list, shows its time; a missing
+                // created_at hides the time label.
+                val createAt = item?.data?.created_at ?: run {
+                    visibility = View.GONE
+                    return
+                }
                 visibility = View.VISIBLE
-                text = SmartTimeUtils.getTimeStr(SmartTimeUtils.getLongTime(item?.data?.created_at!!))
+                text = SmartTimeUtils.getTimeStr(SmartTimeUtils.getLongTime(createAt))
             }
         }
     }
