@@ -19,9 +19,9 @@ class OrderSnapshotAdapter(data: MutableList<MessageListBean>?) :
 
     override fun convert(helper: BaseViewHolder, item: MessageListBean?) {
         helper.getView<TextView>(R.id.tvOrderTime)?.apply {
-            // create_time is a string parsed to Long; a null time falls back to 0 and a
-            // non-numeric one throws.
-            val time = item?.create_time?.toLong() ?: 0L
+            // create_time is a string parsed to Long; a null, empty or non-numeric time falls
+            // back to 0.
+            val time = item?.create_time?.toLongOrNull() ?: 0L
             text = SmartTimeUtils.getTimeYYYYMMDD(time)
         }
 
