@@ -101,9 +101,10 @@ class MessageCenterActivity @JvmOverloads constructor(
 
     override fun initViewObservable() {
         getViewModel().liveMessageBeans.observe(this, Observer<List<MessageBean?>> {
-            // A null emission only swaps the loading view for the content and leaves the list and
-            // any running pull-to-refresh animation as they are.
+            // A null emission swaps the loading view for the content and ends any running
+            // pull-to-refresh animation, leaving the list as it is.
             if (it == null) {
+                refreshLayout.finishRefresh()
                 showContentAtOnce()
                 return@Observer
             }
