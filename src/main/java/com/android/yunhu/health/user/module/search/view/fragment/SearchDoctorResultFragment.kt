@@ -309,6 +309,8 @@ class SearchDoctorResultFragment @JvmOverloads constructor(private var layoutId:
 
         mViewModel.liveDoctorResult.observe(this, Observer {
             if (it == null) {
+                refreshLayout.finishRefresh()
+                refreshLayout.finishLoadMore()
                 showContentAtOnce()
                 return@Observer
             }
