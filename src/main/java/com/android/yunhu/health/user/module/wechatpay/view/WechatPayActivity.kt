@@ -61,9 +61,10 @@ class WechatPayActivity @JvmOverloads constructor(override var mLayoutId: Int =
 
     override fun initViewObservable() {
         // LiveData re-delivers the last value when the observer becomes active again, for example
-        // after rotation, so wxPay can run again with the same bean.
+        // after rotation, so the bean already held when observing starts is not paid again.
+        val delivered = mViewModel?.liveWechatPay?.value
         mViewModel?.liveWechatPay?.observe(this, Observer { bean ->
-            WechatUtil.wxPay(bean)
+            if (bean !== delivered) WechatUtil.wxPay(bean)
         })
     }
 }
