@@ -195,8 +195,8 @@ public class WebviewActivity extends BasePhotosActivity implements PicSelectorDi
         super.dealImageResult();
         if (!isCrop && filePathCallback != null) {
             String uriStr = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap,null, null);
-            Uri uri = Uri.parse(uriStr);
-            filePathCallback.onReceiveValue(new Uri[]{uri});
+            Uri uri = uriStr == null ? null : Uri.parse(uriStr);
+            filePathCallback.onReceiveValue(uri == null ? null : new Uri[]{uri});
             filePathCallback = null;
         }
     }
@@ -280,7 +280,7 @@ public class WebviewActivity extends BasePhotosActivity implements PicSelectorDi
     @Override
     public void sure() {
         Uri uri = Uri.parse(mobile);
-        Intent intent = new Intent(Intent.ACTION_CALL, uri);
+        Intent intent = new Intent(Intent.ACTION_DIAL, uri);
         startActivity(intent);
     }
 
