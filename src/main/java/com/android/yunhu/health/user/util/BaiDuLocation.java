@@ -102,6 +102,9 @@ public class BaiDuLocation {
     private BDAbstractLocationListener listener = new BDAbstractLocationListener() {
         @Override
         public void onReceiveLocation(BDLocation location) {
+            int type = location == null ? 0 : location.getLocType();
+            if (type == BDLocation.TypeGpsLocation || type == BDLocation.TypeNetWorkLocation
+                    || type == BDLocation.TypeOffLineLocation) {
                 Constants.CUR_LAT = location.getLatitude();
                 Constants.CUR_LNG = location.getLongitude();
                 Constants.CUR_PROVINCE = location.getProvince(); // 获取省
@@ -109,6 +112,7 @@ public class BaiDuLocation {
                 if (locationListener != null) {
                     locationListener.reveiveLocation();
                 }
+            }
                 mLocationClient.stop();
         }
     };
