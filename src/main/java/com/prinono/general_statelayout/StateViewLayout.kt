@@ -143,7 +143,7 @@ class StateViewLayout {
             }
             try {
                 val adapter = mAdapter!!
-                val contentView = adapter.getView(this, convertView!!, status)
+                val contentView = adapter.getView(this, convertView, status)
                 if (contentView == null) {
                     printLog(adapter.javaClass.name + ".getView returns null")
                     return
