@@ -57,7 +57,9 @@ public class FileDownThread extends Thread {
                 count += numread;
                 //计算进度条的位置
                 int progress = (int) (((float) count / length) * 100);
-                handler.sendEmptyMessage(progress);
+                if (length > 0) {
+                    handler.sendEmptyMessage(progress);
+                }
                 if (numread <= 0) {
                     //下载完成
                     handler.sendEmptyMessage(-1);
