@@ -51,6 +51,7 @@ public class BitmapUtil {
             is = new FileInputStream(file);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         }
         return getBitmap(is);
     }
