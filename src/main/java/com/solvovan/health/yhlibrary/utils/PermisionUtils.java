@@ -120,8 +120,9 @@ public class PermisionUtils {
 		switch (requestCode) {
 		case REQUECT_CODE_PERMISSION_SDCARD:// sd卡权限结果回调
 			// An empty result array, as when the request is interrupted, counts as failure.
-			if (grantResults.length > 0
-					&& grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+			if (grantResults.length > 1
+					&& grantResults[0] == PackageManager.PERMISSION_GRANTED
+					&& grantResults[1] == PackageManager.PERMISSION_GRANTED) {
 				if (permissionSDcard != null) {
 					permissionSDcard.requestPermissionSDcardSuccess();
 				}
