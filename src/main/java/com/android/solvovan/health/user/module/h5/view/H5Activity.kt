@@ -665,7 +665,7 @@ class H5Activity(override var mLayoutId: Int = R.layout.h5_activity) : BaseMvvmA
     }
 
     private fun observePatientList() {
-        mViewModel?.livePatientManages?.observeForever(object : Observer<List<PatientBean>?> {
+        mViewModel?.livePatientManages?.observe(this, object : Observer<List<PatientBean>?> {
             override fun onChanged(entitys: List<PatientBean>?) {
                 if (null == entitys || entitys.isEmpty()) {
                     RouterUtil.navigation("/profile/editpatient")
