@@ -198,6 +198,24 @@ public class MainTest {
     }
 
     @Test
+    public void aFailedDownloadClosesItsProgressAndSaysSo() {
+        app.logIn("13800138000");
+        addVersion(2, NEW_APK);
+        openMain();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        synchronized (app.server.state()) {
+            app.server.state().app_versions.clear(); // the package is gone before it is fetched
+        }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        AppDriver.idleUntil(() -> shown.indexOf(dialog) < shown.size() - 1);
+        Dialog progress = shown.get(shown.indexOf(dialog) + 1);
+        AppDriver.idleUntil(() -> !progress.isShowing());
+        assertEquals(404, app.server.calls(NEW_APK).get(0).httpStatus);
+        assertEquals("下载失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void anUpdateWithoutAPackageUrlShowsNoDialog() {
         app.logIn("13800138000");
         addVersion(1, "");

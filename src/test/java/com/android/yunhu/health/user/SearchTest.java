@@ -192,6 +192,15 @@ public class SearchTest {
         results.findViewById(R.id.rlFilter).performClick();
         GoodsFilterDialog filter = (GoodsFilterDialog) ShadowDialog.getLatestDialog();
         filter.findViewById(R.id.tvHasStock).performClick();
+        filter.cancel(); // left without confirming: the stock choice is dropped
+        results.findViewById(R.id.rlFilter).performClick();
+        assertFalse(filter.findViewById(R.id.tvHasStock).isSelected());
+        filter.findViewById(R.id.btnConfirm).performClick();
+        app.settle();
+        assertEquals(Arrays.asList("推拿理疗单次体验", "小儿推拿油 50ml"), shown(page, R.id.rcvGood));
+
+        results.findViewById(R.id.rlFilter).performClick();
+        filter.findViewById(R.id.tvHasStock).performClick();
         filter.findViewById(R.id.btnConfirm).performClick();
         app.settle();
         assertEquals(Arrays.asList("小儿推拿油 50ml"), shown(page, R.id.rcvGood));

@@ -109,6 +109,18 @@ public class WebPageTest {
     }
 
     @Test
+    public void aCallWithoutParametersIsStillAnsweredInTheMallAndInAWebScreen() {
+        app.logIn(MOBILE);
+        String token = AppServiceManager.Companion.getInstance().getUserService().getUserInfo().getToken();
+        Page mall = new Page(openMall().getWebView()).loaded();
+        mall.call("isLogin", "null");
+        assertEquals(token, json(mall.next("sendToken")).optString("token"));
+        Page web = new Page(openLink(H5UrlConstant.Companion.getORDER_DETAIL()).get().getWebView()).loaded();
+        web.call("isLogin", "null");
+        assertEquals(token, json(web.next("sendToken")).optString("token"));
+    }
+
+    @Test
     public void getLoginTokenLoggedOutOpensLoginThenThePageGetsTheTokenAndARefusedTokenLogsOut() {
         Page page = new Page(openMall().getWebView()).loaded();
         page.call("getLoginToken", "{}");
