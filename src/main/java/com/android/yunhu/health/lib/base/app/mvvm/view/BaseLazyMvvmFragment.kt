@@ -8,7 +8,6 @@ import android.provider.Settings
 import android.view.View
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProviders
@@ -109,7 +108,7 @@ abstract class BaseLazyMvvmFragment<VM : BaseViewModel<*>> :
     override fun onDestroy() {
         super.onDestroy()
         // The ViewModel was added as an observer in initViewModel and the receiver made in onCreate.
-        this.lifecycle.removeObserver(mViewModel as LifecycleObserver)
+        this.lifecycle.removeObserver(mViewModel)
         mNetworkReceiver?.unregisterNetworkReceiver(context)
     }
 
@@ -148,7 +147,7 @@ abstract class BaseLazyMvvmFragment<VM : BaseViewModel<*>> :
             this@BaseLazyMvvmFragment.mViewModel = createViewModel(this@BaseLazyMvvmFragment, modelClass)
         }
         // Both the supplied and the created ViewModel become lifecycle observers of this fragment.
-        this.lifecycle.addObserver(mViewModel as LifecycleObserver)
+        this.lifecycle.addObserver(mViewModel)
 
     }
 
