@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Health files (J18-J20) from the Mine tab's entries: patients added, edited and deleted with the
+ * Health files from the Mine tab's entries: patients added, edited and deleted with the
  * pickers and the SMS check, each patient's case histories and test reports; and the patient file a
  * login must make (the forced mode Main opens).
  */

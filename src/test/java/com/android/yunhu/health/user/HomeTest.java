@@ -46,7 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Main's home tab: the server's templates, the cached page, refresh, tile links, top bar, city (J4). */
+/** Main's home tab: the server's templates, the cached page, refresh, tile links, top bar, city. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     @Rule

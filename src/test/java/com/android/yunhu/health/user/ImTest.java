@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Doctor consultation by IM (J24): the conversations from the message centre's doctor row, the chat
+ * Doctor consultation by IM: the conversations from the message centre's doctor row, the chat
  * from a page's consultDoctor (through the IM gateway's doctor look-up), texts and pictures sent and
  * stored on the IM service and in the app's message store, a recall, a doctor's reply arriving, the
  * unsent draft, and what is refused.

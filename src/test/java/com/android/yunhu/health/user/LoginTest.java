@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Logging in by SMS code, password and WeChat, first-login, forgotten and changed passwords, and the kept or refused login (J12-J15). */
+/** Logging in by SMS code, password and WeChat, first-login, forgotten and changed passwords, and the kept or refused login. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     /** 张晓明; the seed keeps the MD5 of his password "Health2024". */

@@ -62,7 +62,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * Main beyond its tabs (J26, J27): the bottom bar from the server, tab redirects, back on the mall
+ * Main beyond its tabs: the bottom bar from the server, tab redirects, back on the mall
  * tab, the update check and download, the gift pop-ups, the health-file check after a login and the
  * city switch prompt.
  */

@@ -48,7 +48,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Messages and push (J22, J23, J25, J30): the message centre from Mine's message icon with its unread
+ * Messages and push: the message centre from Mine's message icon with its unread
  * counts and the dot on Mine, the order snapshots, the doctors' message boards that notifications
  * open, and push registration, arrival and notification clicks in the foreground and the background.
  */

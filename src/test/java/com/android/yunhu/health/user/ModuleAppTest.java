@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The pay and scan modules run as their own applications (the module's PayApp or ScanApp instead of
  * HealthUserApp): the pay test screens ask the pay centre for an order (its https addresses, through
- * the stand-in server's tunnel) and hand it to Alipay or WeChat (J32).
+ * the stand-in server's tunnel) and hand it to Alipay or WeChat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ModuleAppTest {

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The Mine tab (J16) and editing the profile: avatar, nickname, phone, WeChat (J17). */
+/** The Mine tab and editing the profile: avatar, nickname, phone, WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     /** 张晓明: VIP, two unread messages, WeChat not bound. */

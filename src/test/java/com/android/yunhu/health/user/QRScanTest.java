@@ -47,7 +47,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Scanning a QR code from the home page's scan icon (J11): camera or album, torch, and what each code opens. */
+/** Scanning a QR code from the home page's scan icon: camera or album, torch, and what each code opens. */
 @RunWith(RobolectricTestRunner.class)
 public class QRScanTest {
     private static final String BILL = code("{\"type\":\"patient_pay\",\"order_sn\":\"SN20210601001\",\"order_type\":\"2\"}");

@@ -65,7 +65,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The Discover tab (J9), search (J10) and choosing the city (J5), from Main's tabs. A location in
+ * The Discover tab, search and choosing the city, from Main's tabs. A location in
  * another city is posted to the app's static LOCATION_SWITCH_CITY and stays there for later tests,
  * so the test of the switch prompt runs before the re-locate test (name order).
  */

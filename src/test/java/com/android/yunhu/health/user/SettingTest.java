@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Settings from Mine's gear (J28, the settings' part of J2 and J27) and feedback (J29). */
+/** Settings from Mine's gear and feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
     /** 张晓明. */

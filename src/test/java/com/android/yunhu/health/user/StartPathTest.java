@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The program's start: splash, privacy consent, the guide, and Main with its four tabs (J1-J3). */
+/** The program's start: splash, privacy consent, the guide, and Main with its four tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartPathTest {
     @Rule

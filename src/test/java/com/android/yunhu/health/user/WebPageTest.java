@@ -72,7 +72,7 @@ import org.robolectric.shadows.ShadowWebView;
 /**
  * Main's mall tab and the web screen of http links: their url, action bar and web view requests, each
  * bridge handler as a page calls it and what the app calls back on the page, paying, sharing,
- * collecting, choosing a patient, saving a picture, the deep link (J6-J8, J31).
+ * collecting, choosing a patient, saving a picture, the deep link.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
