@@ -135,15 +135,14 @@ public class PermissionsUtil {
      */
     public void onRequestPermissionsResult(Activity context, int requestCode, String[] permissions, int[] grantResults) {
         if (mRequestCode == requestCode) {
-            // Despite its name, this flag becomes true when any single permission is denied.
-            boolean isAllGranted = grantResults.length == 0;
-            // An empty grantResults array sets the flag true, so the request counts as denied.
+            boolean isDenied = grantResults.length == 0;
+            // An empty grantResults array, as when the request is interrupted, counts as denied.
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
-                    isAllGranted = true;
+                    isDenied = true;
                 }
             }
-            if (isAllGranted) {
+            if (isDenied) {
                 // When showSystemSetting is true, forbidPermissions waits until the dialog's
                 // cancel button is pressed; choosing settings calls neither callback.
                 if (showSystemSetting) {
@@ -163,13 +162,13 @@ public class PermissionsUtil {
     public void onRequestPermissionsResult(Fragment context, int requestCode, String[] permissions, int[] grantResults) {
         if (mRequestCode == requestCode) {
             // Same rule as the Activity overload: any denied entry sets this flag to true.
-            boolean isAllGranted = grantResults.length == 0;
+            boolean isDenied = grantResults.length == 0;
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
-                    isAllGranted = true;
+                    isDenied = true;
                 }
             }
-            if (isAllGranted) {
+            if (isDenied) {
                 if (showSystemSetting) {
                     // getActivity() must be non-null, so the fragment has to be attached when the
                     // result arrives.
