@@ -130,9 +130,10 @@ class DoctorMessageActivity(@LayoutRes override var mLayoutId: Int = R.layout.pr
     }
 
     override fun initViewObservable() {
-        // A null list only shows the content and keeps the rows already shown.
+        // A null list shows the content, ends a pull-to-refresh and keeps the rows already shown.
         getMViewModel()?.liveSessionList?.observe(this, Observer {
             if (it == null) {
+                refreshLayout?.finishRefresh()
                 showContentAtOnce()
                 return@Observer
             }
