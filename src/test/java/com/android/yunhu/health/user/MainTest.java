@@ -62,7 +62,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * Main beyond its tabs (J26, J27): the bottom bar from the server, tab redirects, back on the mall
+ * Main beyond its tabs: the bottom bar from the server, tab redirects, back on the mall
  * tab, the update check and download, the gift pop-ups, the health-file check after a login and the
  * city switch prompt.
  */
@@ -195,6 +195,24 @@ public class MainTest {
         app.settle();
         assertFalse(dialog.isShowing());
         assertTrue(ShadowDialog.getLatestDialog() instanceof SingleButtonPackageDialog);
+    }
+
+    @Test
+    public void aFailedDownloadClosesItsProgressAndSaysSo() {
+        app.logIn("13800138000");
+        addVersion(2, NEW_APK);
+        openMain();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        synchronized (app.server.state()) {
+            app.server.state().app_versions.clear(); // the package is gone before it is fetched
+        }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        AppDriver.idleUntil(() -> shown.indexOf(dialog) < shown.size() - 1);
+        Dialog progress = shown.get(shown.indexOf(dialog) + 1);
+        AppDriver.idleUntil(() -> !progress.isShowing());
+        assertEquals(404, app.server.calls(NEW_APK).get(0).httpStatus);
+        assertEquals("下载失败，请稍后重试", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

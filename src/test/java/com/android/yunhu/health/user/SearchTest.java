@@ -65,7 +65,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The Discover tab (J9), search (J10) and choosing the city (J5), from Main's tabs. A location in
+ * The Discover tab, search and choosing the city, from Main's tabs. A location in
  * another city is posted to the app's static LOCATION_SWITCH_CITY and stays there for later tests,
  * so the test of the switch prompt runs before the re-locate test (name order).
  */
@@ -191,6 +191,15 @@ public class SearchTest {
 
         results.findViewById(R.id.rlFilter).performClick();
         GoodsFilterDialog filter = (GoodsFilterDialog) ShadowDialog.getLatestDialog();
+        filter.findViewById(R.id.tvHasStock).performClick();
+        filter.cancel(); // left without confirming: the stock choice is dropped
+        results.findViewById(R.id.rlFilter).performClick();
+        assertFalse(filter.findViewById(R.id.tvHasStock).isSelected());
+        filter.findViewById(R.id.btnConfirm).performClick();
+        app.settle();
+        assertEquals(Arrays.asList("推拿理疗单次体验", "小儿推拿油 50ml"), shown(page, R.id.rcvGood));
+
+        results.findViewById(R.id.rlFilter).performClick();
         filter.findViewById(R.id.tvHasStock).performClick();
         filter.findViewById(R.id.btnConfirm).performClick();
         app.settle();

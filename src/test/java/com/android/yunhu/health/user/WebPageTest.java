@@ -72,7 +72,7 @@ import org.robolectric.shadows.ShadowWebView;
 /**
  * Main's mall tab and the web screen of http links: their url, action bar and web view requests, each
  * bridge handler as a page calls it and what the app calls back on the page, paying, sharing,
- * collecting, choosing a patient, saving a picture, the deep link (J6-J8, J31).
+ * collecting, choosing a patient, saving a picture, the deep link.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
@@ -106,6 +106,18 @@ public class WebPageTest {
         assertFalse(page.next("returnAppId").isEmpty());
         SPConstant.LiveData.Companion.getH5_RETURN_CITYCODE().setValue("330200"); // what the city pickers post
         assertEquals("330200", page.next("returnCityCode"));
+    }
+
+    @Test
+    public void aCallWithoutParametersIsStillAnsweredInTheMallAndInAWebScreen() {
+        app.logIn(MOBILE);
+        String token = AppServiceManager.Companion.getInstance().getUserService().getUserInfo().getToken();
+        Page mall = new Page(openMall().getWebView()).loaded();
+        mall.call("isLogin", "null");
+        assertEquals(token, json(mall.next("sendToken")).optString("token"));
+        Page web = new Page(openLink(H5UrlConstant.Companion.getORDER_DETAIL()).get().getWebView()).loaded();
+        web.call("isLogin", "null");
+        assertEquals(token, json(web.next("sendToken")).optString("token"));
     }
 
     @Test
