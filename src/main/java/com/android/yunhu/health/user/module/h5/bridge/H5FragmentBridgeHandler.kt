@@ -191,14 +191,10 @@ class H5FragmentBridgeHandler(var fragment: H5Fragment) : BridgeHandler {
                 }
                 "consultDoctor" -> {
                     //跳转在线问诊
-                    try {
-                        val params = bean.parameters
-                        val `object` = JSONObject(params)
-                        val doctor_id = `object`.optString("doctor_uid")
-                        fragment.getPatientList(doctor_id)
-                    } catch (e: Exception) {
-                        e.printStackTrace()
-                    }
+                    val params = bean.parameters
+                    val `object` = JSONObject(params)
+                    val doctor_id = `object`.optString("doctor_uid")
+                    fragment.getPatientList(doctor_id)
                 }
                 "toMessage" -> {
                     if (userService.isLogin()) {
