@@ -44,9 +44,7 @@ public class SelectorUtils {
         // focused must come before the plain enabled entry or they would never show.
         bg.addState(new int[]{android.R.attr.state_pressed, android.R.attr.state_enabled}, pressed);
         bg.addState(new int[]{android.R.attr.state_enabled, android.R.attr.state_focused}, focused);
-        if (selected != null) {
-            bg.addState(new int[]{android.R.attr.state_selected, android.R.attr.state_enabled}, selected);
-        }
+        bg.addState(new int[]{android.R.attr.state_selected, android.R.attr.state_enabled}, selected);
         bg.addState(new int[]{android.R.attr.state_enabled}, normal);
         // Only reached when the view is not enabled, because any enabled view already matched an
         // earlier entry.
