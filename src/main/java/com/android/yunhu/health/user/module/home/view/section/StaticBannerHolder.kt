@@ -154,7 +154,7 @@ class StaticBannerHolder(
 
         // Each call first clears the earlier dots and listener, so repeated setData calls replace
         // them.
-        pageChangeListener = object : ViewPager.OnPageChangeListener {
+        adBanner?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             /**
              * This method will be invoked when the current page is scrolled, either as part
              * of a programmatically initiated smooth scroll or a user initiated touch scroll.
@@ -197,8 +197,7 @@ class StaticBannerHolder(
 
             }
 
-        }
-        pageChangeListener?.let { adBanner?.addOnPageChangeListener(it) }
+        }.also { pageChangeListener = it })
     }
 
     override fun starRolling() {
