@@ -108,13 +108,17 @@ public class ProfileTest {
     @Test
     public void theLastPageIsShownFromTheCacheAtTheNextStartWhenTheServerFails() {
         app.logIn(MOBILE);
-        View first = mine(openMain().get());
+        ActivityController<MainActivity> firstMain = openMain();
+        app.settle(); // Main's tabs from the server rebuild its bar on the first tab: Mine is chosen after that
+        View first = mine(firstMain.get());
         AppDriver.idleUntil(() -> "2".equals(count(first, "优惠券")));
 
         app.server.post("my_page/v2/tabs", r -> {
             throw new ApiError("500", "服务器维护中", 500);
         });
-        View next = mine(openMain().get());
+        ActivityController<MainActivity> nextMain = openMain();
+        app.settle();
+        View next = mine(nextMain.get());
         AppDriver.idleUntil(() -> app.server.calls("my_page/v2/tabs").size() > 1);
         app.settle();
         assertEquals("2", count(next, "优惠券"));
