@@ -205,13 +205,17 @@ public final class AppDriver extends ExternalResource {
     }
 
     /** Main as a later run opens it (no first-run pages), on its Mine tab: the tab's page, once shown. */
-    public static View openMine() {
+    public View openMine() {
         return openMine(launch(MainActivity.class).get());
     }
 
-    /** Like openMine(), on a Main the test keeps (to take it through its lifecycle). */
-    public static View openMine(MainActivity main) {
+    /**
+     * Like openMine(), on a Main the test keeps (to take it through its lifecycle). Main's tabs from
+     * the server rebuild its bar on the first tab: Mine is chosen once Main's start requests have ended.
+     */
+    public View openMine(MainActivity main) {
         KVUtil.instance.putBoolean("IS_FIRST_INSTALL", false);
+        settle();
         ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(3).select();
         Fragment tabs = main.getSupportFragmentManager().findFragmentById(R.id.content);
         View[] mine = new View[1];

@@ -196,8 +196,8 @@ public class HealthFileTest {
     }
 
     /** Main, then the Mine tab, then the entry with this title that the server's profile templates give. */
-    private static <T extends Activity> ActivityController<T> openMineEntry(String title, Class<T> screen) {
-        View root = AppDriver.openMine();
+    private <T extends Activity> ActivityController<T> openMineEntry(String title, Class<T> screen) {
+        View root = app.openMine();
         AppDriver.idleUntil(() -> findText(root, title) != null);
         rowOf(findText(root, title)).performClick();
         return AppDriver.start(screen);

@@ -57,7 +57,7 @@ public class LoginTest {
     @Test
     public void smsLoginFromTheMineHeaderShowsTheUser() {
         MainActivity main = AppDriver.openMain();
-        View mine = AppDriver.openMine(main);
+        View mine = app.openMine(main);
         LoginActivity login = tapToLogin(mine, R.id.tvUserName);
         enterSmsCode(screen(login), MOBILE);
         ((CheckBox) login.findViewById(R.id.cb)).setChecked(true);
@@ -85,7 +85,7 @@ public class LoginTest {
 
     @Test
     public void aMalformedPhoneNumberAWrongCodeAndAWrongPasswordAreRefused() {
-        LoginActivity login = tapToLogin(AppDriver.openMine(AppDriver.openMain()), R.id.tvUserName);
+        LoginActivity login = tapToLogin(app.openMine(AppDriver.openMain()), R.id.tvUserName);
         type(screen(login), R.id.etPhoneNumber, "1380013800");
         tap(screen(login), R.id.btnGetValideCode);
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
@@ -130,7 +130,7 @@ public class LoginTest {
 
     @Test
     public void aForgottenPasswordIsResetBySmsThenLogsIn() {
-        LoginActivity login = tapToLogin(AppDriver.openMine(AppDriver.openMain()), R.id.tvUserName);
+        LoginActivity login = tapToLogin(app.openMine(AppDriver.openMain()), R.id.tvUserName);
         View byPassword = passwordLogin(login);
         tap(byPassword, R.id.btnForgetPassword);
         verifyPhoneThenSetNewPassword();
@@ -143,7 +143,7 @@ public class LoginTest {
     @Test
     public void changingThePasswordInSettingsLogsOut() {
         app.logIn(MOBILE);
-        View mine = AppDriver.openMine(AppDriver.openMain());
+        View mine = app.openMine(AppDriver.openMain());
         tap(mine, R.id.btnSetting);
         SettingActivity settings = AppDriver.follow(SettingActivity.class);
         tap(screen(settings), R.id.btnChangePwd);
@@ -154,7 +154,7 @@ public class LoginTest {
 
     @Test
     public void weChatSignInOfABoundAccountLogsItsUserIn() {
-        LoginActivity login = tapToLogin(AppDriver.openMine(AppDriver.openMain()), R.id.tvUserName);
+        LoginActivity login = tapToLogin(app.openMine(AppDriver.openMain()), R.id.tvUserName);
         WXAPIFactory.installForTest(RuntimeEnvironment.getApplication(), app.server.state().issueWechatCode("o_wx_7Fq2LtAc"));
         tap(screen(login), R.id.btnWeChatLogin);
         assertTrue(login.isFinishing());
@@ -166,7 +166,7 @@ public class LoginTest {
 
     @Test
     public void weChatSignInOfAnUnboundAccountBindsAPhoneNumber() {
-        LoginActivity login = tapToLogin(AppDriver.openMine(AppDriver.openMain()), R.id.tvUserName);
+        LoginActivity login = tapToLogin(app.openMine(AppDriver.openMain()), R.id.tvUserName);
         WXAPIFactory.installForTest(RuntimeEnvironment.getApplication(), app.server.state().issueWechatCode("o_wx_3Hm8XyQe"));
         tap(screen(login), R.id.btnWeChatLogin);
         WXEntryActivity entry = AppDriver.follow(WXEntryActivity.class);
@@ -185,7 +185,7 @@ public class LoginTest {
     @Test
     public void aSignedInUserBindsWeChatFromTheProfileEditor() {
         app.logIn(MOBILE);
-        View mine = AppDriver.openMine(AppDriver.openMain());
+        View mine = app.openMine(AppDriver.openMain());
         tap(mine, R.id.imgAvatar);
         EditProfileActivity edit = AppDriver.follow(EditProfileActivity.class);
         WXAPIFactory.installForTest(RuntimeEnvironment.getApplication(), app.server.state().issueWechatCode("o_wx_3Hm8XyQe"));
@@ -257,7 +257,7 @@ public class LoginTest {
 
     /** An SMS login of a phone number new to the server, which then asks for a password. */
     private SetPasswordActivity firstSmsLogin() {
-        LoginActivity login = tapToLogin(AppDriver.openMine(AppDriver.openMain()), R.id.tvUserName);
+        LoginActivity login = tapToLogin(app.openMine(AppDriver.openMain()), R.id.tvUserName);
         enterSmsCode(screen(login), NEW_MOBILE);
         ((CheckBox) login.findViewById(R.id.cb)).setChecked(true);
         tap(screen(login), R.id.btnLogin);

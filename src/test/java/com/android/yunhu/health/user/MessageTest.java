@@ -62,7 +62,7 @@ public class MessageTest {
     public void unreadCountsShowOnMineAndInTheCentreAndClearOnceTheSnapshotsAreRead() {
         SPConstant.LiveData.Companion.getMESSAGE_CHANGE_FOR_JAVA().setValue(false); // not an earlier test's
         app.logIn(OWNER);
-        View mine = AppDriver.openMine();
+        View mine = app.openMine();
         View dot = mine.findViewById(R.id.msgRedPointView);
         AppDriver.idleUntil(() -> dot.getVisibility() == View.VISIBLE);
 
@@ -97,7 +97,7 @@ public class MessageTest {
             }
         }
         app.logIn(OWNER);
-        clickRow(openCentre(AppDriver.openMine()).get(), "订单快照");
+        clickRow(openCentre(app.openMine()).get(), "订单快照");
         OrderSnapshotActivity snapshots = AppDriver.follow(OrderSnapshotActivity.class);
         RecyclerView list = snapshots.findViewById(R.id.listOfOrderSnapshot);
         AppDriver.idleUntil(() -> shown(snapshots, R.id.listOfOrderSnapshot).size() == 10);

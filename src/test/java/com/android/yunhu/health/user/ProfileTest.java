@@ -17,19 +17,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import com.android.solvovan.health.module.core.manager.AppServiceManager;
 import com.android.solvovan.health.module.core.service.IUserService;
 import com.android.yunhu.health.user.module.login.view.LoginActivity;
 import com.android.yunhu.health.user.module.main.view.MainActivity;
 import com.android.yunhu.health.user.module.profile.view.EditProfileActivity;
 import com.android.yunhu.health.user.module.profile.view.MessageCenterActivity;
-import com.android.yunhu.health.user.module.profile.view.fragment.ProfileFragment;
 import com.android.yunhu.health.user.module.setting.view.SettingActivity;
 import com.android.yunhu.health.user.wxapi.WXEntryActivity;
 import com.bumptech.glide.Glide;
-import com.google.android.material.tabs.TabLayout;
 import com.solvavex.android.arch.lib.base.utils.KVUtil;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.yalantis.ucrop.UCropActivity;
@@ -65,7 +61,7 @@ public class ProfileTest {
 
     @Test
     public void loggedOutTheHeaderAsksToLogInAndAnEntryOpensTheLogin() {
-        View mine = mine(openMain().get());
+        View mine = app.openMine(openMain().get());
         AppDriver.idleUntil(() -> mine.findViewById(R.id.rlVip).getVisibility() == View.VISIBLE);
         assertEquals("点击登录", text(mine, R.id.tvUserName));
         assertEquals(View.GONE, mine.findViewById(R.id.ivVip).getVisibility());
@@ -79,7 +75,7 @@ public class ProfileTest {
     @Test
     public void loggedInMineShowsTheServersProfileAndEachEntryOpensItsPage() {
         app.logIn(MOBILE);
-        View mine = mine(openMain().get());
+        View mine = app.openMine(openMain().get());
         AppDriver.idleUntil(() -> "2".equals(count(mine, "优惠券")));
         assertEquals("张晓明", text(mine, R.id.tvUserName));
         assertEquals(View.VISIBLE, mine.findViewById(R.id.ivVip).getVisibility());
@@ -108,17 +104,13 @@ public class ProfileTest {
     @Test
     public void theLastPageIsShownFromTheCacheAtTheNextStartWhenTheServerFails() {
         app.logIn(MOBILE);
-        ActivityController<MainActivity> firstMain = openMain();
-        app.settle(); // Main's tabs from the server rebuild its bar on the first tab: Mine is chosen after that
-        View first = mine(firstMain.get());
+        View first = app.openMine(openMain().get());
         AppDriver.idleUntil(() -> "2".equals(count(first, "优惠券")));
 
         app.server.post("my_page/v2/tabs", r -> {
             throw new ApiError("500", "服务器维护中", 500);
         });
-        ActivityController<MainActivity> nextMain = openMain();
-        app.settle();
-        View next = mine(nextMain.get());
+        View next = app.openMine(openMain().get());
         AppDriver.idleUntil(() -> app.server.calls("my_page/v2/tabs").size() > 1);
         app.settle();
         assertEquals("2", count(next, "优惠券"));
@@ -129,7 +121,7 @@ public class ProfileTest {
     public void aPictureFromTheAlbumIsUploadedAndBecomesTheAvatarOnMine() throws Exception {
         app.logIn(MOBILE);
         ActivityController<MainActivity> main = openMain();
-        View mine = mine(main.get());
+        View mine = app.openMine(main.get());
         mine.findViewById(R.id.imgAvatar).performClick();
         EditProfileActivity edit = AppDriver.follow(EditProfileActivity.class);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -163,7 +155,7 @@ public class ProfileTest {
     @Test
     public void theNicknameChangesOnMineAndAnEmptyOneIsRefused() {
         app.logIn(MOBILE);
-        View mine = mine(openMain().get());
+        View mine = app.openMine(openMain().get());
         mine.findViewById(R.id.tvUserName).performClick();
         EditProfileActivity edit = AppDriver.follow(EditProfileActivity.class);
         AppDriver.idleUntil(() -> "张晓明".equals(text(edit, R.id.btnEditNickname)));
@@ -229,20 +221,6 @@ public class ProfileTest {
         return AppDriver.launch(MainActivity.class);
     }
 
-    /** Main's Mine tab; returns its view. */
-    private static View mine(MainActivity main) {
-        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(3).select();
-        Fragment tabs = main.getSupportFragmentManager().findFragmentById(R.id.content);
-        View[] view = new View[1];
-        AppDriver.idleUntil(() -> {
-            for (Fragment f : tabs.getChildFragmentManager().getFragments()) {
-                if (f instanceof ProfileFragment) view[0] = f.getView();
-            }
-            return view[0] != null;
-        });
-        return view[0];
-    }
-
     /** Glide (one for the whole run) keeps the pictures shown before: forget them, so that a screen fetches its own. */
     private static void forgetPictures() throws InterruptedException {
         Glide glide = Glide.get(RuntimeEnvironment.getApplication());
@@ -253,8 +231,8 @@ public class ProfileTest {
     }
 
     /** The profile editor, opened from Mine's avatar. */
-    private static ActivityController<EditProfileActivity> openEditor() {
-        mine(openMain().get()).findViewById(R.id.imgAvatar).performClick();
+    private ActivityController<EditProfileActivity> openEditor() {
+        app.openMine(openMain().get()).findViewById(R.id.imgAvatar).performClick();
         return AppDriver.start(EditProfileActivity.class);
     }
 

@@ -228,7 +228,7 @@ public class SettingTest {
     /** Mine's gear on a Main the test keeps: the settings screen. */
     private ActivityController<SettingActivity> openSettingsScreen() {
         main = AppDriver.launch(MainActivity.class);
-        mine = AppDriver.openMine(main.get());
+        mine = app.openMine(main.get());
         mine.findViewById(R.id.btnSetting).performClick();
         main.pause();
         return AppDriver.start(SettingActivity.class);
