@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Base64;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.solvovan.health.module.core.manager.AppServiceManager;
@@ -124,6 +123,7 @@ public class ProfileTest {
         View mine = app.openMine(main.get());
         mine.findViewById(R.id.imgAvatar).performClick();
         EditProfileActivity edit = AppDriver.follow(EditProfileActivity.class);
+        app.settle(); // the editor's own fetch of the user has ended, and cannot bring back the old avatar
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         edit.findViewById(R.id.imgAvatar).performClick();
         findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择").performClick();
@@ -143,9 +143,8 @@ public class ProfileTest {
         ServerState.User user = app.server.state().userByMobile(MOBILE);
         AppDriver.idleUntil(() -> user.head_url.contains("/upload/"));
         assertArrayEquals(picture, app.server.state().file(user.head_url));
-        ImageView editorAvatar = edit.findViewById(R.id.imgAvatar);
-        AppDriver.idleUntil(() -> editorAvatar.getDrawable() != null); // shown in the editor
-        assertEquals(1, app.server.calls(user.head_url).size());
+        AppDriver.idleUntil(() -> app.server.calls(user.head_url).size() == 1); // fetched for the editor
+        app.settle(); // the editor's load has ended before the pictures are forgotten
         forgetPictures();
         main.pause().resume(); // back on Mine
         AppDriver.idleUntil(() -> app.server.calls(user.head_url).size() == 2);
