@@ -289,6 +289,7 @@ public class LoginTest {
         type(screen, R.id.etPhoneNumber, mobile);
         tap(screen, R.id.btnGetValideCode);
         AppDriver.idleUntil(() -> app.server.state().smsCode(mobile) != null);
+        app.settle(); // the app has had the answer, so its toast comes before the next step's
         type(screen, R.id.etValideCode, app.server.state().smsCode(mobile));
     }
 
