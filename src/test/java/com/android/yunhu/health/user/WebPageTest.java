@@ -392,6 +392,7 @@ public class WebPageTest {
         KVUtil.instance.putBoolean("IS_FIRST_INSTALL", false);
         AppDriver.launch(SplashActivity.class);
         main = AppDriver.start(MainActivity.class);
+        app.settle(); // Main's start requests end first: their tabs and pop-ups would come over the page's
         ((TabLayout) main.get().findViewById(R.id.tabLayout)).getTabAt(1).select();
         Fragment tabs = main.get().getSupportFragmentManager().findFragmentById(R.id.content);
         H5Fragment[] mall = new H5Fragment[1];
