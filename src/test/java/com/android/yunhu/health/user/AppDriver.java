@@ -209,23 +209,29 @@ public final class AppDriver extends ExternalResource {
         return openMine(launch(MainActivity.class).get());
     }
 
-    /**
-     * Like openMine(), on a Main the test keeps (to take it through its lifecycle). Main's tabs from
-     * the server rebuild its bar on the first tab: Mine is chosen once Main's start requests have ended.
-     */
+    /** Like openMine(), on a Main the test keeps (to take it through its lifecycle). */
     public View openMine(MainActivity main) {
         KVUtil.instance.putBoolean("IS_FIRST_INSTALL", false);
+        return openTab(main, 3, ProfileFragment.class).getView();
+    }
+
+    /**
+     * One of Main's tabs: its fragment, once its view is made. Main's tabs from the server rebuild its bar
+     * on the first tab, and its start requests' pop-ups come over the tab's: the tab is chosen once those
+     * requests have ended.
+     */
+    public <T extends Fragment> T openTab(MainActivity main, int index, Class<T> type) {
         settle();
-        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(3).select();
+        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(index).select();
         Fragment tabs = main.getSupportFragmentManager().findFragmentById(R.id.content);
-        View[] mine = new View[1];
+        Fragment[] tab = new Fragment[1];
         idleUntil(() -> {
-            for (Fragment tab : tabs.getChildFragmentManager().getFragments()) {
-                if (tab instanceof ProfileFragment) mine[0] = tab.getView();
+            for (Fragment f : tabs.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) tab[0] = f;
             }
-            return mine[0] != null;
+            return tab[0] != null;
         });
-        return mine[0];
+        return type.cast(tab[0]);
     }
 
     /** The items of a screen's list. */

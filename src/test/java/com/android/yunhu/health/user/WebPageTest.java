@@ -21,8 +21,6 @@ import android.webkit.WebChromeClient;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import com.alipay.sdk.app.PayTask;
 import com.android.solvovan.health.module.core.manager.AppServiceManager;
 import com.android.solvovan.health.user.module.h5.view.H5Activity;
@@ -43,7 +41,6 @@ import com.android.yunhu.health.user.module.search.view.SearchActivity;
 import com.android.yunhu.health.user.module.splash.view.SplashActivity;
 import com.android.yunhu.health.user.wxapi.WXEntryActivity;
 import com.android.yunhu.health.user.wxapi.WXPayEntryActivity;
-import com.google.android.material.tabs.TabLayout;
 import com.solvavex.android.arch.lib.base.utils.KVUtil;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -392,17 +389,7 @@ public class WebPageTest {
         KVUtil.instance.putBoolean("IS_FIRST_INSTALL", false);
         AppDriver.launch(SplashActivity.class);
         main = AppDriver.start(MainActivity.class);
-        app.settle(); // Main's start requests end first: their tabs and pop-ups would come over the page's
-        ((TabLayout) main.get().findViewById(R.id.tabLayout)).getTabAt(1).select();
-        Fragment tabs = main.get().getSupportFragmentManager().findFragmentById(R.id.content);
-        H5Fragment[] mall = new H5Fragment[1];
-        AppDriver.idleUntil(() -> {
-            for (Fragment f : tabs.getChildFragmentManager().getFragments()) {
-                if (f instanceof H5Fragment && f.getView() != null) mall[0] = (H5Fragment) f;
-            }
-            return mall[0] != null;
-        });
-        return mall[0];
+        return app.openTab(main.get(), 1, H5Fragment.class);
     }
 
     /** A link the app opens, as every http link goes (RouterUtil): the web screen. */
