@@ -16,7 +16,7 @@ public final class BuildConfig {
   public static final int VERSION_CODE = -1;
   public static final String VERSION_NAME = "";
   // Fields from build type: release
-  public static final String PAY_ADDR = "http://pay.health-app.example";
-  public static final String PHP_SERVER_ADDR = "http://user.health-app.example/v2/";
-  public static final String SERVER_ADDR = "http://api.health-app.example/api/";
+  public static final String PAY_ADDR = "https://pay.health-app.example";
+  public static final String PHP_SERVER_ADDR = "https://user.health-app.example/v2/";
+  public static final String SERVER_ADDR = "https://api.health-app.example/api/";
 }
