@@ -294,15 +294,24 @@ public class WebPageTest {
     }
 
     @Test
-    public void aDeepLinkOpensItsPageInTheWebScreen() {
+    public void aDeepLinkOpensItsPageInTheWebScreenButNoPageOfAnotherSite() {
         Intent link = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("healthuser://h5?link=http://h5.health-app.example/mjkc-newMall/index.html#/goodDetail?id=12"));
         assertEquals(H5Activity.class.getName(),
                 RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo.name);
-        H5Activity web = AppDriver.launch(H5Activity.class, link).get();
-        Page page = new Page(web.getWebView());
+        ActivityController<H5Activity> screen = AppDriver.launch(H5Activity.class, link);
+        Page page = new Page(screen.get().getWebView());
         assertTrue(page.url(), page.url().startsWith(
                 "http://h5.health-app.example/mjkc-newMall/index.html#/goodDetail?id=12&device_type=1&version="));
+
+        // a link that comes while the screen shows is loaded there; one to another site is not loaded at all
+        String next = "http://h5.health-app.example/mjkc-newMall/index.html#/goodDetail?id=13";
+        screen.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("healthuser://h5?link=" + next)));
+        assertEquals(next, page.url());
+        Intent elsewhere = new Intent(Intent.ACTION_VIEW, Uri.parse("healthuser://h5?link=http://pages.other.example/"));
+        screen.newIntent(elsewhere);
+        assertEquals(next, page.url());
+        assertNull(new Page(AppDriver.launch(H5Activity.class, elsewhere).get().getWebView()).url());
     }
 
     @Test

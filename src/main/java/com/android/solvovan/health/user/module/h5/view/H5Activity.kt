@@ -140,7 +140,8 @@ class H5Activity(override var mLayoutId: Int = R.layout.h5_activity) : BaseMvvmA
             } else {
                 invokeUrl = ""
             }
-            if (TextUtils.isEmpty(invokeUrl)) {
+            // 外部链接只打开本应用 H5 站点的页面
+            if (invokeUrl?.startsWith(H5UrlConstant.H5_HOST) != true) {
                 return
             }
             mUrl = invokeUrl as String
@@ -598,7 +599,11 @@ class H5Activity(override var mLayoutId: Int = R.layout.h5_activity) : BaseMvvmA
             return
         }
         if (null != intent?.data) {
-            webView.loadUrl(intent.data?.toString())
+            // 外部链接 healthuser://h5?link=… 只打开本应用 H5 站点的页面
+            val link = intent.data.toString().substringAfter("link=")
+            if (link.startsWith(H5UrlConstant.H5_HOST)) {
+                webView.loadUrl(link)
+            }
             return
         }
     }
