@@ -388,7 +388,7 @@ public class FragmentOneEvent extends BaseEvent implements SwipeRefreshLayout.On
      */
     public void clickMedicalPlan(View v) {
         if (Constants.IS_LOGIN) {
-            goActivty(WebviewActivity.class, "http://h5app.example/mjkc/mjkcMall/index.html#/myorder?" + loginInfo + "&type=1");
+            goActivty(WebviewActivity.class, "https://h5app.example/mjkc/mjkcMall/index.html#/myorder?" + loginInfo + "&type=1");
         } else {
             goActivty(LoginActivity.class);
         }
@@ -401,7 +401,7 @@ public class FragmentOneEvent extends BaseEvent implements SwipeRefreshLayout.On
      */
     public void clickHealthDetection(View v) {
         if (Constants.IS_LOGIN) {
-            goActivty(WebviewActivity.class, "http://h5app.example/mjkc/mjkcMall/index.html#/myorder?" + loginInfo + "&type=2");
+            goActivty(WebviewActivity.class, "https://h5app.example/mjkc/mjkcMall/index.html#/myorder?" + loginInfo + "&type=2");
         } else {
             goActivty(LoginActivity.class);
         }
@@ -414,7 +414,7 @@ public class FragmentOneEvent extends BaseEvent implements SwipeRefreshLayout.On
      */
     public void clickMedicalDevices(View v) {
         if (Constants.IS_LOGIN) {
-            goActivty(WebviewActivity.class, "http://h5app.example/mjkc/mjkcMall/index.html#/myorder?" + loginInfo + "&type=3");
+            goActivty(WebviewActivity.class, "https://h5app.example/mjkc/mjkcMall/index.html#/myorder?" + loginInfo + "&type=3");
         } else {
             goActivty(LoginActivity.class);
         }

@@ -83,7 +83,7 @@ public class FragmentThree extends BaseFragment {
                         String salt = object.optString("salt");
                         String s = "salt="+salt+"&token="+object.optString("token");
                         Intent intent = new Intent(activity, WebviewActivity.class);
-                        intent.putExtra("EXTRA_STRING","http://app.example/mjkc/mjkcMall/index.html#/shoppingcart?"+s);
+                        intent.putExtra("EXTRA_STRING","https://app.example/mjkc/mjkcMall/index.html#/shoppingcart?"+s);
                         startActivity(intent);
                     } catch (JSONException e) {
                         e.printStackTrace();
