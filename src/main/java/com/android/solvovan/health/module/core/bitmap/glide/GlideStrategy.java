@@ -11,6 +11,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.LazyHeaders;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.CustomTarget;
@@ -59,7 +60,10 @@ public class GlideStrategy implements IImageLoadStrategy {
             request = request.apply(RequestOptions.bitmapTransform(new RoundedCorners((int) builder.bitmapAngle)));
         }
         if(builder.isCenterCrop){
-            request = (RequestBuilder) request.centerCrop();
+            //有圆角时先裁剪再切圆角，两者都保留
+            request = (RequestBuilder) (builder.bitmapAngle > 0
+                    ? request.transform(new CenterCrop(), new RoundedCorners((int) builder.bitmapAngle))
+                    : request.centerCrop());
         }
         //异步加载
         if(builder.targetView != null){
@@ -77,11 +81,11 @@ public class GlideStrategy implements IImageLoadStrategy {
                 @Override
                 public void onLoadFailed(Drawable errorDrawable) {
                     super.onLoadFailed(errorDrawable);
+                    builder.loaderTarget.loadFailed();
                 }
 
                 @Override
                 public void onLoadCleared(Drawable placeholder) {
-                    builder.loaderTarget.loadFailed();
                 }
             });
         }
