@@ -80,10 +80,8 @@ abstract class BaseMvvmActivity<VM : BaseViewModel<*>> :
         if (mViewModel == null) {
             val type = javaClass.genericSuperclass
             val modelClass: Class<out ViewModel> = if (type is ParameterizedType) {
-                // Index 1 assumes the subclass's direct superclass declares at least two type
-                // arguments with the view model second; with one argument this throws an index
-                // exception.
-                type.actualTypeArguments[1] as Class<out ViewModel>
+                // The direct superclass's only type argument is the view model.
+                type.actualTypeArguments[0] as Class<out ViewModel>
             } else {
                 //如果没有指定泛型参数，则默认使用BaseViewModel
                 BaseViewModel::class.java

@@ -114,10 +114,9 @@ abstract class BaseMvvmFragment<VM> : IBaseView, BaseStateFragment(), CustomAdap
         if (mViewModel == null) {
             val type = javaClass.genericSuperclass
             val modelClass = if (type is ParameterizedType) {
-                // Falls back to the second type argument of the direct superclass, so a subclass
-                // must extend this with the ViewModel as that argument's position or the cast
-                // fails at runtime.
-                type.actualTypeArguments[1] as Class<VM>
+                // Falls back to the type argument of the direct superclass, this class's only one:
+                // the ViewModel.
+                type.actualTypeArguments[0] as Class<VM>
             } else {
                 BaseViewModel::class.java as Class<VM>
             }
