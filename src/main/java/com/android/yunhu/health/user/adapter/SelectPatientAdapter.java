@@ -9,13 +9,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.yunhu.health.user.R;
-import com.android.yunhu.health.user.base.Constants;
 import com.android.yunhu.health.user.bean.PatientBean;
 
 import java.util.List;
 
 /**
- * Patient picker list that shows one name per row with an optional marker icon.
+ * Patient picker list that shows one name per row; its marker icon stays hidden.
  */
 public class SelectPatientAdapter extends BaseAdapter {
     private LayoutInflater mInflater;
@@ -61,9 +60,8 @@ public class SelectPatientAdapter extends BaseAdapter {
 
         PatientBean bean = getItem(position);
         holder.name.setText(bean.name);
-        // The marker is shown when the patient id equals Constants.CUR_CITY_ID, the same constant
-        // SelectCityAdapter uses.
-        holder.iv.setVisibility(bean.id == Constants.CUR_CITY_ID ? View.VISIBLE : View.GONE);
+        // No patient is chosen yet while the picker shows, so no row is marked.
+        holder.iv.setVisibility(View.GONE);
         return convertView;
     }
 
