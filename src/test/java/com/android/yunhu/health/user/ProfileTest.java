@@ -156,9 +156,10 @@ public class ProfileTest {
         app.logIn(MOBILE);
         View mine = app.openMine(openMain().get());
         mine.findViewById(R.id.tvUserName).performClick();
-        EditProfileActivity edit = AppDriver.follow(EditProfileActivity.class);
-        AppDriver.idleUntil(() -> "张晓明".equals(text(edit, R.id.btnEditNickname)));
-        tap(edit, R.id.btnEditNickname);
+        ActivityController<EditProfileActivity> screen = AppDriver.start(EditProfileActivity.class);
+        AppDriver.idleUntil(() -> "张晓明".equals(text(screen.get(), R.id.btnEditNickname)));
+        tap(screen.get(), R.id.btnEditNickname);
+        EditProfileActivity edit = screen.recreate().get(); // the phone is turned: the editor is built again
 
         type(edit, R.id.editNickname, "  ");
         tap(edit, R.id.btnTopBarTextRight);
@@ -177,8 +178,9 @@ public class ProfileTest {
     public void thePhoneNumberChangesWithTheSmsCodeSentToTheNewNumber() {
         String newMobile = "13700137000";
         app.logIn(MOBILE);
-        EditProfileActivity edit = openEditor().get();
-        tap(edit, R.id.btnEditPhone);
+        ActivityController<EditProfileActivity> screen = openEditor();
+        tap(screen.get(), R.id.btnEditPhone);
+        EditProfileActivity edit = screen.recreate().get(); // the phone is turned: the form is built again
         type(edit, R.id.editPhone, newMobile);
         tap(edit, R.id.btnGetCode);
         AppDriver.idleUntil(() -> app.server.state().smsCode(newMobile) != null);

@@ -13,6 +13,7 @@ import com.android.yunhu.health.user.module.profile.view.PatientManageActivity
 import com.android.yunhu.health.user.module.profile.view.TestReportActivity
 import com.android.yunhu.health.user.module.profile.view.fragment.EditNickNameFragment
 import com.android.yunhu.health.user.module.profile.view.fragment.EditProfileFragment
+import com.android.yunhu.health.user.module.profile.view.fragment.ModifyPhoneFragment
 import com.android.yunhu.health.user.module.profile.view.fragment.ProfileFragment
 
 import dagger.Component
@@ -35,6 +36,8 @@ interface ProfileComponent {
     fun injectFragment(fragment: EditProfileFragment)
 
     fun injectFragment(fragment: EditNickNameFragment)
+
+    fun injectFragment(fragment: ModifyPhoneFragment)
 
     fun injectActivity(activity: MedicalRecordActivity)
 

@@ -30,6 +30,7 @@ import com.android.solvovan.health.user.module.profile.view.TestReportActivity_M
 import com.android.yunhu.health.user.module.profile.view.fragment.EditNickNameFragment;
 import com.android.yunhu.health.user.module.profile.view.fragment.EditProfileFragment;
 import com.android.solvovan.health.user.module.profile.view.fragment.EditProfileFragment_MembersInjector;
+import com.android.yunhu.health.user.module.profile.view.fragment.ModifyPhoneFragment;
 import com.android.yunhu.health.user.module.profile.view.fragment.ProfileFragment;
 import com.android.solvovan.health.user.module.profile.view.fragment.ProfileFragment_MembersInjector;
 import com.android.solvovan.health.user.module.profile.viewmodel.ProfileViewModelFactory;
@@ -107,7 +108,12 @@ public final class DaggerProfileComponent implements ProfileComponent {
 
   @Override
   public void injectFragment(EditNickNameFragment editNickNameFragment) {
-    // EditNickNameFragment has no fields to inject
+    editNickNameFragment.profileFactory = provideProfileViewModelFactoryProvider.get();
+  }
+
+  @Override
+  public void injectFragment(ModifyPhoneFragment modifyPhoneFragment) {
+    modifyPhoneFragment.profileFactory = provideProfileViewModelFactoryProvider.get();
   }
 
   @Override

@@ -11,19 +11,18 @@ import com.android.yunhu.health.lib.utils.toast.ToastUtil
 import com.android.solvovan.health.module.core.widget.CommonActionBar
 import com.android.yunhu.health.user.module.profile.R
 import com.android.solvovan.health.user.module.profile.bean.param.ModifyUserPO
+import com.android.solvovan.health.user.module.profile.injection.module.ProfileModule
+import com.android.yunhu.health.user.module.profile.injection.component.DaggerProfileComponent
 import com.android.yunhu.health.user.module.profile.viewmodel.EditProfileViewModel
 import com.android.solvovan.health.user.module.profile.viewmodel.ProfileViewModelFactory
+import javax.inject.Inject
 
 /**
- * Nickname editor shown inside the activity's R.id.content container. The view model factory is
- * passed in through newInstance rather than injected, which is why initInject is empty.
+ * Nickname editor shown inside the activity's R.id.content container.
  */
 class EditNickNameFragment : BaseMvvmFragment<EditProfileViewModel>() {
     private var layoutId = R.layout.profile_edit_nickname_fragment
-    /**
-     * Set only by newInstance; the fragment must be created that way, or getViewModel fails on the
-     * uninitialized factory.
-     */
+    @Inject
     lateinit var profileFactory: ProfileViewModelFactory
 
     override fun setLayoutId(layoutId: Int) {
@@ -31,7 +30,7 @@ class EditNickNameFragment : BaseMvvmFragment<EditProfileViewModel>() {
     }
 
     override fun initInject() {
-
+        DaggerProfileComponent.builder().profileModule(ProfileModule()).build().injectFragment(this)
     }
 
     companion object {

@@ -12,8 +12,11 @@ import com.android.solvovan.health.module.core.widget.CommonActionBar
 import com.android.yunhu.health.user.module.profile.R
 import com.android.solvovan.health.user.module.profile.bean.param.CaptchaNewPO
 import com.android.solvovan.health.user.module.profile.bean.param.ModifyMobilePO
+import com.android.solvovan.health.user.module.profile.injection.module.ProfileModule
+import com.android.yunhu.health.user.module.profile.injection.component.DaggerProfileComponent
 import com.android.yunhu.health.user.module.profile.viewmodel.EditProfileViewModel
 import com.android.solvovan.health.user.module.profile.viewmodel.ProfileViewModelFactory
+import javax.inject.Inject
 import kotlinx.android.synthetic.main.profile_modify_phone_fragment.*
 import kotlin.jvm.JvmStatic
 
@@ -22,10 +25,7 @@ import kotlin.jvm.JvmStatic
  */
 class ModifyPhoneFragment : BaseMvvmFragment<EditProfileViewModel>() {
 
-    /**
-     * Must be set before getViewModel runs, which newInstance does. A fragment created any other
-     * way throws on first access.
-     */
+    @Inject
     lateinit var profileFactory: ProfileViewModelFactory
     private var layoutId = R.layout.profile_modify_phone_fragment
     override fun getLayoutId(): Int = layoutId
@@ -100,6 +100,7 @@ class ModifyPhoneFragment : BaseMvvmFragment<EditProfileViewModel>() {
     }
 
     override fun initInject() {
+        DaggerProfileComponent.builder().profileModule(ProfileModule()).build().injectFragment(this)
     }
 
     /**
