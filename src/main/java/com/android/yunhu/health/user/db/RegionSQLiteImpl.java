@@ -43,10 +43,8 @@ public class RegionSQLiteImpl {
             if (cursor != null) {
                 cursor.close();
             }
+            RegionDatabaseManager.getInstance().reentrantLock.unlock();
         }
-        // The unlock runs only on normal exit; an exception from the query leaves the shared lock
-        // held.
-        RegionDatabaseManager.getInstance().reentrantLock.unlock();
         return relationsBeanList;
     }
 
@@ -71,8 +69,8 @@ public class RegionSQLiteImpl {
             if (cursor != null) {
                 cursor.close();
             }
+            RegionDatabaseManager.getInstance().reentrantLock.unlock();
         }
-        RegionDatabaseManager.getInstance().reentrantLock.unlock();
         return area;
     }
 
@@ -106,8 +104,8 @@ public class RegionSQLiteImpl {
             if (cursor != null) {
                 cursor.close();
             }
+            RegionDatabaseManager.getInstance().reentrantLock.unlock();
         }
-        RegionDatabaseManager.getInstance().reentrantLock.unlock();
         // On no match the search retries once under the last non-matching child as parent, for
         // example a city row sitting between province and district; isDouble stops further
         // recursion and 0 means not found.
