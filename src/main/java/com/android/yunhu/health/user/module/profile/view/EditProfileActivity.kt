@@ -38,7 +38,8 @@ class EditProfileActivity : ContainerActivity() {
     override fun onResume() {
         super.onResume()
         // The activity is the lifecycle owner, so the screen closes when the token is reported
-        // invalid while it is active.
+        // invalid while it is active; this resume's observer replaces the last one.
+        BaseStateActivity.TOKEN_INVALID.removeObservers(this)
         BaseStateActivity.TOKEN_INVALID.observe(this, Observer {
             finish()
         })

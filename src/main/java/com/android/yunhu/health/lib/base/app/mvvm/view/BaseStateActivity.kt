@@ -32,8 +32,9 @@ abstract class BaseStateActivity: BaseActivity(){
 
     override fun onResume() {
         super.onResume()
-        // A single shared event; every state activity observes it on each resume and finishes when
-        // it fires.
+        // A single shared event; every state activity observes it (once: this resume's observer
+        // replaces the last one) and finishes when it fires.
+        TOKEN_INVALID.removeObservers(this)
         TOKEN_INVALID.observe(this, Observer<Void> {
             finish()
         })
