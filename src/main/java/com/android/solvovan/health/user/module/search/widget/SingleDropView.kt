@@ -23,11 +23,11 @@ class SingleDropView : FrameLayout {
     private var rcvMenu: RecyclerView? = null
     private var mData = mutableListOf<CommonPopItemBean>()
 
-    constructor(context: Context, type: Int) : this(context, null) {
-        mType = type
-    }
+    constructor(context: Context, type: Int) : this(context, null, type)
 
-    constructor(context: Context, attributeSet: AttributeSet?) : super(context, attributeSet) {
+    @JvmOverloads
+    constructor(context: Context, attributeSet: AttributeSet?, type: Int = 0) : super(context, attributeSet) {
+        mType = type
         val mRootView = inflate(context, R.layout.discover_single_drop_menu, this)
         rcvMenu = mRootView.findViewById(R.id.rcv_single_drop_menu)
         mAdapter = CommonPopAdapter(mType, mData)
